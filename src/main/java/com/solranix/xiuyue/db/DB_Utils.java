@@ -1,0 +1,31 @@
+package com.solranix.xiuyue.db;
+
+import android.content.Context;
+import android.database.Cursor;
+
+public class DB_Utils {
+
+public static AccountDBHelper GetDBHelper(Context mcontext){
+
+    AccountDBHelper dbHelper = new AccountDBHelper(mcontext, "account.db", null, 1);
+
+    dbHelper.getWritableDatabase();
+
+    return dbHelper;
+}
+
+
+    public static boolean is_Insert_And_I_NoInsert(AccountDBHelper dbHelper, String goodid){
+        Cursor cursor = dbHelper.query(new String[]{"goodsid"},null,null,null,null,null);
+        if (!(cursor==null)&&!(cursor.getCount()<=0) ){
+            while (cursor.moveToNext()) {
+                String aString = cursor.getString(0);
+                if(goodid.equals(aString)){
+                    return false;
+                }
+            }
+
+        }
+        return true;
+    }
+}

@@ -1,0 +1,13 @@
+package com.solranix.xiuyue.util;
+
+import com.google.gson.Gson;
+
+public class GosnUtils {
+/**
+ * Returns Object, so the caller must cast to pClass. Malformed JSON throws JsonSyntaxException.
+ */
+public static  Object json2object(String json ,Class<?>pClass){
+		Gson gson = new Gson();
+		Object fromJson = gson.fromJson(json,pClass);
+return  fromJson;	
+}}
