@@ -10,7 +10,7 @@ import com.solranix.xiuyue.R;
 import com.solranix.xiuyue.base.BaseActivity;
 import com.solranix.xiuyue.view.LJWebView;
 
-public class WebView_NoTitle extends BaseActivity{
+public class New_WebView extends BaseActivity{
     private LJWebView mLJWebView;
     private String url;
 
