@@ -1,0 +1,82 @@
+package com.solranix.xiuyue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import com.solranix.xiuyue.Config.SharedConfig;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+
+import shopserver.ShopServer;
+
+/**
+ * The base of the app's tests: the shop server stand-in runs once per JVM on a free port, its
+ * store is reloaded before each test and the app's requests go to it; each test starts logged out
+ * and on a first run. Robolectric's main looper is paused: server answers reach the app when a
+ * test calls settle().
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    /** The sample account of the server's data file. */
+    protected static final int SAMPLE_UID = 1;
+    protected static final String SAMPLE_PHONE = "13800000000";
+    protected static final String SAMPLE_PASSWORD = "123456";
+
+    protected static ShopServer server;
+
+    @Before
+    public void resetServerAndPreferences() throws IOException {
+        if (server == null) {
+            server = ShopServer.start(0);
+        }
+        server.reset();
+        System.setProperty(OkHttpUtils.SERVER_PROPERTY, server.url());
+        prefs().edit().clear().commit();
+    }
+
+    /** The app's one preferences file. */
+    protected SharedPreferences prefs() {
+        return new SharedConfig(RuntimeEnvironment.getApplication()).GetConfig();
+    }
+
+    /** Logs the sample account in, as the login screen does. */
+    protected void logIn() {
+        prefs().edit().putInt("uid", SAMPLE_UID).commit();
+    }
+
+    /**
+     * Lets pending server calls answer: runs the main looper until no request is in progress and
+     * the looper has had nothing to run for a short while (at most about 10 s). Delayed messages
+     * stay for the test to reach with ShadowLooper.idleFor.
+     */
+    protected void settle() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long start = System.currentTimeMillis();
+        long quietSince = start;
+        while (System.currentTimeMillis() - start < 10000) {
+            boolean busy = server.requestsInProgress() > 0 || !looper.isIdle();
+            looper.idle();
+            long now = System.currentTimeMillis();
+            if (busy) {
+                quietSince = now;
+            } else if (now - quietSince >= 200) {
+                return;
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+}
