@@ -117,6 +117,9 @@ public class ShopServer {
             Object answer = store.answer(endpoint, params, files, fileNames, base);
             send(ex, answer == null ? 404 : 200, "application/json; charset=utf-8",
                     (answer == null ? "{}" : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8));
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         } finally {
             inProgress.decrementAndGet();
         }

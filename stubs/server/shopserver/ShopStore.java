@@ -489,7 +489,7 @@ class ShopStore {
 
     /** Page pageNo (from 1) of pageSize items; past the end it is empty. */
     private static <T> List<T> page(List<T> list, String pageNo, String pageSize) {
-        int size = pageSize == null ? 10 : Integer.parseInt(pageSize.trim());
+        int size = Math.max(0, pageSize == null ? 10 : Integer.parseInt(pageSize.trim()));
         int from = (Math.max(1, pageNo == null ? 1 : Integer.parseInt(pageNo.trim())) - 1) * Math.max(1, size);
         return from >= list.size() ? new ArrayList<T>() : list.subList(from, Math.min(list.size(), from + size));
     }
