@@ -44,9 +44,9 @@ public class ErShiYuan_Fragment extends BaseLazyFragment implements
 	private View view;
 
 	/**
-	 * Because this is static, every instance of this class shares one page counter.
+	 * This tab's own page counter.
 	 */
-	private static int pageNo = 1;
+	private int pageNo = 1;
 	private PullToRefreshView mPullToRefreshView;
 	public MyGridview liukuailiu_fragmentshangpin_gv;
 	private Gridview_Shangpin_Adapter adapter;

@@ -48,7 +48,7 @@ public class Fragment_Qita extends BaseLazyFragment implements PullToRefreshView
 	private MyScrollView scroll_v;
 	private boolean isPrepared;
 	// 当前页码
-	private static int count = 1;
+	private int count = 1;
 	private ShouYe_ShangPin_Modle shouYe_ShangPin_Modle;
 	private ShouYe_ShangPin_Modle.Mydata mydata;
 	private Shangpin_xinxi shangpin_xinxi;

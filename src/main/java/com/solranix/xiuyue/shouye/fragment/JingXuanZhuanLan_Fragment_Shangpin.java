@@ -55,10 +55,9 @@ public class JingXuanZhuanLan_Fragment_Shangpin extends BaseLazyFragment
 	private static String uri_date = "http://www.shop.example/selection.action";
 	private int LeimuID;
 	/**
-	 * Static, so every instance of this fragment shares one page counter. Page 1 replaces the list
-	 * and any higher page appends to it.
+	 * This tab's own page counter. Page 1 replaces the list and any higher page appends to it.
 	 */
-	private static int count = 1;// 要请求的第几页。
+	private int count = 1;// 要请求的第几页。
 	private boolean isPrepared;
 
 	private String TAG = "JingXuanZhuanLan_Fragment_Shangpin";

@@ -54,10 +54,9 @@ public class LiuKuaiLiu_Fragment_Shangpin extends BaseLazyFragment implements
 	private List<Shangpin_xinxi> shangpin_xinxis;
 
 	/**
-	 * Static, so every instance of this fragment shares this page number. 1 means the next
-	 * response replaces the list.
+	 * This tab's own page number. 1 means the next response replaces the list.
 	 */
-	private static int pageNo = 1;// 当前请求的第几页
+	private int pageNo = 1;// 当前请求的第几页
 	private static int pageSize = 10;// 每页的大小，
 	private Bundle bundle;
 	private AccountDBHelper dbHelper;

@@ -40,10 +40,9 @@ import okhttp3.Call;
 public class MingRiYuGao_Fragment_Shangpin extends BaseLazyFragment implements PullToRefreshView.OnHeaderRefreshListener, PullToRefreshView.OnFooterRefreshListener {
 
 	/**
-	 * This is static, so every instance of this fragment shares the same page counter. It is sent
-	 * to the server as pageNo.
+	 * This tab's own page counter. It is sent to the server as pageNo.
 	 */
-	private static int count = 1;// 当前加载的页码
+	private int count = 1;// 当前加载的页码
 
 	private View view;
 	private Shouye_MingRiYuGao_Activity act;
