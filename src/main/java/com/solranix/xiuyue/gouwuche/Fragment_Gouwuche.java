@@ -208,7 +208,7 @@ public class Fragment_Gouwuche extends Fragment implements OnItemClickListener, 
 			} else {
 				Intent intent = new Intent(context, Edit_shop_list_item.class);
 				editPosition = position;
-				intent.putExtra("shop", myshangpins.get(editPosition));
+				intent.putExtra("shop", myCarts2.get(editPosition));
 				startActivityForResult(intent, 100);
 			}
 		}
@@ -338,6 +338,7 @@ public class Fragment_Gouwuche extends Fragment implements OnItemClickListener, 
 			long id) {
 		// 点击进入商品详情
 		Intent intent = new Intent(getActivity().getApplicationContext(), ShangPinXiangQing_Activity.class);		
+		intent.putExtra("shangpin_modle", myshangpins.get(position));
 		startActivity(intent);
 	
 	}

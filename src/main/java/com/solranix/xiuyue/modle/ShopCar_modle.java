@@ -18,6 +18,10 @@ public class ShopCar_modle implements Serializable {
         return code;
     }
 
+    public String getMsg() {
+        return msg;
+    }
+
     public Mydata getData() {
         return data;
     }

@@ -107,6 +107,7 @@ public class ShangPinXiangQing_Activity extends BaseActivity implements View.OnC
     private List<String> adaress1;
     private List<String> adaress2;
     private LinearLayout ll_chakanpingjia;
+    private LinearLayout ll_jindianguangguang;
     private TextView tv_chakanpingjia;
     private LinearLayout include;
     private TextView tv_xian12;
@@ -272,9 +273,8 @@ public class ShangPinXiangQing_Activity extends BaseActivity implements View.OnC
         adapterListener = new LunboAdapter.OnAdapterListener() {//lunbo
             @Override
             public void ShowPopu() {
-                // The page index is read from the static LunboAdapter.posion at click time and
-                // passed on one lower.
-                showPopupWindow2(LunboAdapter.posion - 1);
+                // Opens the popup on the page the carousel shows.
+                showPopupWindow2(pager.getCurrentItem());
             }
         };
         popu_listener = new Popu_Lunbo_Adapter.OnAdapter_popu_Listener() {
@@ -433,10 +433,8 @@ public class ShangPinXiangQing_Activity extends BaseActivity implements View.OnC
     private void getPointList() {
         llPointGroup = (LinearLayout) findViewById(R.id.ll_point_group);
         imageList = new ArrayList<>();
-        // Starts at index 1, so imageList and the dot group get imageIds.length - 1 entries (six
-        // ids give five dots), while the pager adapter is built from all six entries of
-        // ImageUris_lunbo.
-        for (int i = 1; i < imageIds.length; i++) {
+        // One image and one dot per entry of imageIds, as many as the pages of ImageUris_lunbo.
+        for (int i = 0; i < imageIds.length; i++) {
             // 循环加入图片资源
             ImageView image = new ImageView(getApplicationContext());
             image.setBackgroundResource(imageIds[i]);
@@ -446,7 +444,7 @@ public class ShangPinXiangQing_Activity extends BaseActivity implements View.OnC
             point.setBackgroundResource(R.drawable.point_bg);
             // The first dot, child 0 of llPointGroup, starts enabled, which matches lastPosition =
             // 0 and the pager's starting page 0.
-            if (i == 1) {
+            if (i == 0) {
                 point.setEnabled(true);
 
             } else {
@@ -488,8 +486,7 @@ public class ShangPinXiangQing_Activity extends BaseActivity implements View.OnC
         Popuadapter = new Popu_Lunbo_Adapter(act, ImageUris_lunbo);
         Popuadapter.OnAdapter_popu_Listener(popu_listener);
         pager_popu.setAdapter(Popuadapter);
-        // position is the carousel page index after the one-lower shift, applied to the same
-        // ImageUris_lunbo list.
+        // position is the carousel page shown, applied to the same ImageUris_lunbo list.
         pager_popu.setCurrentItem(position);
         mPopWindow2.showAsDropDown(tv_xian12);
     }

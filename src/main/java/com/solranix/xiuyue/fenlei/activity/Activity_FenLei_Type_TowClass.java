@@ -79,11 +79,10 @@ public class Activity_FenLei_Type_TowClass extends BaseActivity implements View.
 	 */
 	private int is_jiang_zeng = -1, isTaoBao_TianMao = 0, ismoren_zuixin = 0;
 	/**
-	 * Both values are static, so the page counter is shared by every instance and outlives this
-	 * activity. Sort and filter requests send the current pageNo as it stands. Only
-	 * onHeaderRefresh sets it back to 1.
+	 * The page counter of this screen. Sort and filter requests send the current pageNo as it
+	 * stands. Only onHeaderRefresh sets it back to 1.
 	 */
-	private static int pageSize = 10, pageNo = 1;
+	private int pageSize = 10, pageNo = 1;
 	private double pric_1 = 0, pric_2 = 0;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

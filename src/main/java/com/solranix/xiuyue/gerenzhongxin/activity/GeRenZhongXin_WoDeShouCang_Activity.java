@@ -258,6 +258,7 @@ public class GeRenZhongXin_WoDeShouCang_Activity extends BaseActivity implements
 			if (!mIsDeleteModel) {
 				Shangpin_modle.Mydata mydata = mydatas.get(position);
 				Intent intent = new Intent(act,ShangPinXiangQing_Activity.class);
+				intent.putExtra("shangpin_modle", mydata);
 				startActivity(intent);
 				act.finish();
 			}else {

@@ -49,6 +49,7 @@ public class XuanZeChiCun_Activity extends BaseActivity implements
 	private List<String> listchicun;
 	private TextView tv_lijigoumai;
 	private LinearLayout ll_lijigoumai;
+	private int poson_color = 0, poson_chicun = 0;// 当前颜色、尺寸的高亮 Item 索引
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -164,16 +165,11 @@ public class XuanZeChiCun_Activity extends BaseActivity implements
 		case R.id.ll_lijigoumai:
 
 			 //获取color的值
-	        View v_color = gv_color.getSelectedView();//得到gridview中被选择的项的View
-	        // The chosen colour is read back from the selected cell's tv text, not from listcolor.
-	        TextView tv_color = (TextView) v_color.findViewById(R.id.tv);
-	        String s_color = tv_color.getText().toString().trim();
+	        // The chosen colour and size are the entries at the positions the grid taps stored.
+	        String s_color = listcolor.get(poson_color);
 	        
 	        //获取chicun的值
-	        View v_chicun = gv_chicun.getSelectedView();//得到gridview中被选择的项的View
-	        // The chosen size is read the same way, from the selected cell in gv_chicun.
-	        TextView tv_chicun = (TextView) v_chicun.findViewById(R.id.tv);
-	        String s_chicun = tv_chicun.getText().toString().trim();
+	        String s_chicun = listchicun.get(poson_chicun);
 	        
 	        
 			// Colour and size are joined without a separator, so 天空蓝 and M show as 颜色:天空蓝尺寸:M. A
@@ -258,9 +254,8 @@ public class XuanZeChiCun_Activity extends BaseActivity implements
 			// the highlight follows the tap.
 			colorAdapter.clearSelection(position);
 			colorAdapter.notifyDataSetChanged();
-			// The purchase click reads the chosen colour back with getSelectedView, which depends
-			// on this call.
 			gv_color.setSelection(position);
+			poson_color = position;
 		}
 	}
 
@@ -276,9 +271,8 @@ public class XuanZeChiCun_Activity extends BaseActivity implements
 
 			chicunAdapter.clearSelection(position);
 			chicunAdapter.notifyDataSetChanged();
-			// The purchase click reads the chosen size back with getSelectedView, which depends on
-			// this call.
 			gv_chicun.setSelection(position);
+			poson_chicun = position;
 		}
 	}
 }

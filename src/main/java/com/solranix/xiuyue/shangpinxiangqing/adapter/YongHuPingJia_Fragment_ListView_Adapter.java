@@ -145,22 +145,22 @@ public class YongHuPingJia_Fragment_ListView_Adapter extends BaseAdapter {
                     // three images was tapped.
                     posion = 0;
                     if(listener_pingjia!=null) {
-                        listener_pingjia.ShowPopu();
                         itemPostion_1 = position;
+                        listener_pingjia.ShowPopu();
                     }
                     break;
                 case R.id.iv_22:
                     posion = 1;
                     if(listener_pingjia!=null) {
-                        listener_pingjia.ShowPopu();
                         itemPostion_1 = position;
+                        listener_pingjia.ShowPopu();
                     }
                     break;
                 case R.id.iv_33:
                     posion = 2;
                     if(listener_pingjia!=null) {
-                        listener_pingjia.ShowPopu();
                         itemPostion_1 = position;
+                        listener_pingjia.ShowPopu();
                     }
                     break;
             }
