@@ -202,7 +202,7 @@ public class GeRenZhongXin_WoDeZiLiao_Activity extends BaseActivity implements
 		iv_huiyuandengji = (ImageView) findViewById(R.id.iv_huiyuandengji);
 		iv_6 = (ImageView) findViewById(R.id.iv_6);
 		tv_xiugaitouxiang = (TextView) findViewById(R.id.tv_xiugaitouxiang);
-		tv_wodeziliao.setText("修改头像");
+		tv_xiugaitouxiang.setText("修改头像");
 		tv_xiugaiimagehead = (TextView) findViewById(R.id.tv_xiugaiimagehead);
 		tv_xiugaiimagehead.setText("修改头像");
 		tv_nicheng1 = (TextView) findViewById(R.id.tv_nicheng1);
