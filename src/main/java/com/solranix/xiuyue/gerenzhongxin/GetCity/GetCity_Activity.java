@@ -75,6 +75,8 @@ public class GetCity_Activity extends BaseActivity {
 				TextView tv=(TextView) view.findViewById(R.id.tv_name);
 				ToastUtils.showToast(act, ""+tv.getText().toString());
 				pId=tv.getText().toString();
+				cId=null;
+				dId=null;
 			}
 		});
 
@@ -97,6 +99,7 @@ public class GetCity_Activity extends BaseActivity {
 				TextView tv=(TextView) view.findViewById(R.id.tv_name);
 				ToastUtils.showToast(act, ""+tv.getText().toString());
 				cId=tv.getText().toString();
+				dId=null;
 			}
 		});
 		mLv_district.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -134,8 +137,8 @@ public class GetCity_Activity extends BaseActivity {
 		tv_wancheng.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Levels never clicked fall back to the first names, matching the lists shown at
-				// start. Parts join with no separator, so "A", "B" and "C" give "ABC".
+				// Levels not clicked since their parent changed fall back to the first names of the
+				// lists shown. Parts join with no separator, so "A", "B" and "C" give "ABC".
 				if(pId==null){
 					pId=provinces.get(0).getName();
 				}

@@ -211,8 +211,8 @@ public class ShouhuoDiZhi_XinJianDiZhi_Activity extends BaseActivity implements 
                 dizhi = tv_xuanzechengshi.getText().toString().trim();
                 youbian = et_4.getText().toString().trim();
                 jiedaodizhi = et_5.getText().toString().trim();
-                if (!TextUtils.isEmpty(username) || !TextUtils.isEmpty(usernumber) || !TextUtils.isEmpty(dizhi) || !TextUtils.isEmpty(youbian)
-                        || !TextUtils.isEmpty(jiedaodizhi)) {
+                if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(usernumber) && !TextUtils.isEmpty(dizhi) && !TextUtils.isEmpty(youbian)
+                        && !TextUtils.isEmpty(jiedaodizhi)) {
                     if ("bianji".equals(stringExtra)) {
                         EditDiZhi();
                     } else if ("xinjian".equals(stringExtra)) {
