@@ -13,9 +13,7 @@ import android.provider.ContactsContract;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.solranix.xiuyue.R;
 import com.solranix.xiuyue.gerenzhongxin.GetCity.GetCity_Activity;
@@ -39,10 +37,6 @@ public class AddressTest extends ScreenTestBase {
         ListView lv = list.findViewById(R.id.lv_shouhuodizhi);
         settleUntil(() -> lv.getAdapter() != null);
         return lv;
-    }
-
-    private static void type(Activity act, int id, String value) {
-        ((EditText) act.findViewById(id)).setText(value);
     }
 
     /** Taps 所在地区, picks the given rows in the picker (-1: no tap) and brings its answer back. */

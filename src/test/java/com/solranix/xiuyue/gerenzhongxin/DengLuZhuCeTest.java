@@ -2,16 +2,13 @@ package com.solranix.xiuyue.gerenzhongxin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -33,21 +30,6 @@ import java.time.Duration;
 /** Log in, register with an SMS code and the agreement, forgot / change password (J22-J24). */
 public class DengLuZhuCeTest extends AppTestBase {
 
-    /** The activity the given one started last, started as the app asked. */
-    static <T extends Activity> T next(Activity from, Class<T> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing was started", intent);
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     private GeRenZhongXin_DengLu_Activity login(String where) {
         Intent intent = new Intent().putExtra("where", where);
@@ -65,7 +47,7 @@ public class DengLuZhuCeTest extends AppTestBase {
     public void registerWithTheIssuedCodeThenLogInAndSeeTheSummary() {
         GeRenZhongXin_DengLu_Activity login = login("dengluzhuce");
         login.findViewById(R.id.tv_zhuce).performClick();
-        GeRenZhongXin_ZhuCe_Activity register = next(login, GeRenZhongXin_ZhuCe_Activity.class);
+        GeRenZhongXin_ZhuCe_Activity register = follow(login, GeRenZhongXin_ZhuCe_Activity.class);
 
         type(register, R.id.et_1, "13912345678");
         register.findViewById(R.id.ll_huoquyanzheng).performClick();
@@ -78,10 +60,10 @@ public class DengLuZhuCeTest extends AppTestBase {
         settle();
         assertEquals("注册成功，请登录", ShadowToast.getTextOfLatestToast());
 
-        login = next(register, GeRenZhongXin_DengLu_Activity.class);
+        login = follow(register, GeRenZhongXin_DengLu_Activity.class);
         logInAs(login, "13912345678", "abc123");
         assertEquals(2, prefs().getInt("uid", -1));
-        HomeActivity home = next(login, HomeActivity.class);
+        HomeActivity home = follow(login, HomeActivity.class);
         settle();
         assertEquals("秀阅5678", text(home.findViewById(R.id.ll_yincang), R.id.tv_username));
         assertEquals("V1", text(home.findViewById(R.id.ll_yincang), R.id.tv_dengji2));
@@ -135,7 +117,7 @@ public class DengLuZhuCeTest extends AppTestBase {
     public void theAgreementPageShowsNewFileWithItsHeadings() {
         GeRenZhongXin_ZhuCe_Activity register = Robolectric.buildActivity(GeRenZhongXin_ZhuCe_Activity.class).setup().get();
         register.findViewById(R.id.tv_xieyi2).performClick();
-        ZhuCe_YongHuXieYi_Activity agreement = next(register, ZhuCe_YongHuXieYi_Activity.class);
+        ZhuCe_YongHuXieYi_Activity agreement = follow(register, ZhuCe_YongHuXieYi_Activity.class);
         LinearLayout lines = (LinearLayout) agreement.findViewById(R.id.ll_text_xieyi);
         assertTrue(lines.getChildCount() >= 70);
         float body = ((TextView) lines.getChildAt(2)).getTextSize();
@@ -149,10 +131,10 @@ public class DengLuZhuCeTest extends AppTestBase {
     public void forgotPasswordSetsANewOneAndReturnsToLogin() {
         GeRenZhongXin_DengLu_Activity login = login("dengluzhuce");
         login.findViewById(R.id.tv_wangjimima).performClick();
-        WoDeZiLiao_XiuGaiMiMa_Activity forgot = next(login, WoDeZiLiao_XiuGaiMiMa_Activity.class);
+        WoDeZiLiao_XiuGaiMiMa_Activity forgot = follow(login, WoDeZiLiao_XiuGaiMiMa_Activity.class);
         assertEquals("忘记密码", text(forgot.findViewById(R.id.include_title_xiugaimima), R.id.tv_title));
         setPassword(forgot, "newpass1");
-        login = next(forgot, GeRenZhongXin_DengLu_Activity.class);
+        login = follow(forgot, GeRenZhongXin_DengLu_Activity.class);
         assertEquals("wangjimima", login.getIntent().getStringExtra("where"));
         logInAs(login, SAMPLE_PHONE, "newpass1");
         assertEquals(SAMPLE_UID, prefs().getInt("uid", -1));
@@ -163,10 +145,10 @@ public class DengLuZhuCeTest extends AppTestBase {
         logIn();
         GeRenZhongXin_WoDeZiLiao_Activity profile = Robolectric.buildActivity(GeRenZhongXin_WoDeZiLiao_Activity.class).setup().get();
         profile.findViewById(R.id.ra_3).performClick();
-        WoDeZiLiao_XiuGaiMiMa_Activity change = next(profile, WoDeZiLiao_XiuGaiMiMa_Activity.class);
+        WoDeZiLiao_XiuGaiMiMa_Activity change = follow(profile, WoDeZiLiao_XiuGaiMiMa_Activity.class);
         assertEquals("修改密码", text(change.findViewById(R.id.include_title_xiugaimima), R.id.tv_title));
         setPassword(change, "abcdef99");
-        assertEquals("person", next(change, GeRenZhongXin_WoDeZiLiao_Activity.class).getIntent().getStringExtra("where"));
+        assertEquals("person", follow(change, GeRenZhongXin_WoDeZiLiao_Activity.class).getIntent().getStringExtra("where"));
 
         prefs().edit().putInt("uid", -1).commit();
         GeRenZhongXin_DengLu_Activity login = login("dengluzhuce");

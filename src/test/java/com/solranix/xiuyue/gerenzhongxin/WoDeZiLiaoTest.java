@@ -1,8 +1,5 @@
 package com.solranix.xiuyue.gerenzhongxin;
 
-import static com.solranix.xiuyue.gerenzhongxin.DengLuZhuCeTest.next;
-import static com.solranix.xiuyue.gerenzhongxin.DengLuZhuCeTest.text;
-import static com.solranix.xiuyue.gerenzhongxin.DengLuZhuCeTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -56,7 +53,7 @@ public class WoDeZiLiaoTest extends AppTestBase {
         logIn();
         HomeActivity home = personTab();
         home.findViewById(R.id.tv_zhanghuguanli).performClick();
-        GeRenZhongXin_WoDeZiLiao_Activity profile = next(home, GeRenZhongXin_WoDeZiLiao_Activity.class);
+        GeRenZhongXin_WoDeZiLiao_Activity profile = follow(home, GeRenZhongXin_WoDeZiLiao_Activity.class);
         settle();
         return profile;
     }
@@ -66,7 +63,7 @@ public class WoDeZiLiaoTest extends AppTestBase {
         HomeActivity home = personTab();
         assertEquals(View.GONE, home.findViewById(R.id.ll_yincang).getVisibility());
         home.findViewById(R.id.tv_dengluzhuce).performClick();
-        assertEquals("dengluzhuce", next(home, GeRenZhongXin_DengLu_Activity.class).getIntent().getStringExtra("where"));
+        assertEquals("dengluzhuce", follow(home, GeRenZhongXin_DengLu_Activity.class).getIntent().getStringExtra("where"));
         assertTrue(home.isFinishing());
 
         logIn();
@@ -104,14 +101,14 @@ public class WoDeZiLiaoTest extends AppTestBase {
     public void changePhoneWithTheCodeSentToTheNewNumber() {
         GeRenZhongXin_WoDeZiLiao_Activity profile = profile();
         profile.findViewById(R.id.ra_4).performClick();
-        WoDeZiLiao_XiuGaiShouJiHao_Activity phone = next(profile, WoDeZiLiao_XiuGaiShouJiHao_Activity.class);
+        WoDeZiLiao_XiuGaiShouJiHao_Activity phone = follow(profile, WoDeZiLiao_XiuGaiShouJiHao_Activity.class);
         type(phone, R.id.et_1, "13712345678");
         phone.findViewById(R.id.ll_2).performClick();
         settle();
         type(phone, R.id.et_2, server.codeFor("13712345678"));
         phone.findViewById(R.id.ll_queding).performClick();
         settle();
-        profile = next(phone, GeRenZhongXin_WoDeZiLiao_Activity.class);
+        profile = follow(phone, GeRenZhongXin_WoDeZiLiao_Activity.class);
         settle();
         assertEquals("137****5678", text(profile.getWindow().getDecorView(), R.id.tv_dianhuahaoma));
     }
@@ -179,14 +176,14 @@ public class WoDeZiLiaoTest extends AppTestBase {
         profile.findViewById(R.id.ll_denglu).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_right).performClick();
         assertEquals(-1, prefs().getInt("uid", 0));
-        assertEquals("person", next(profile, HomeActivity.class).getIntent().getStringExtra("where"));
+        assertEquals("person", follow(profile, HomeActivity.class).getIntent().getStringExtra("where"));
     }
 
     @Test
     public void thePointsTabsShowAllIncomeAndExpense() {
         GeRenZhongXin_WoDeZiLiao_Activity profile = profile();
         profile.findViewById(R.id.ra_5).performClick();
-        WoDeZiLiao_WoDeJiFen_Activity points = next(profile, WoDeZiLiao_WoDeJiFen_Activity.class);
+        WoDeZiLiao_WoDeJiFen_Activity points = follow(profile, WoDeZiLiao_WoDeJiFen_Activity.class);
         settle();
         ListView list = (ListView) points.findViewById(R.id.lv_wodejifen);
         assertEquals("60", text(points.getWindow().getDecorView(), R.id.tv_jifenmingxi2));
@@ -205,7 +202,7 @@ public class WoDeZiLiaoTest extends AppTestBase {
     public void theMemberLevelShowsThePointsAndTheLevel() {
         GeRenZhongXin_WoDeZiLiao_Activity profile = profile();
         profile.findViewById(R.id.ra_6).performClick();
-        GeRenZhongXin_HuiYuanDengJi_activtity level = next(profile, GeRenZhongXin_HuiYuanDengJi_activtity.class);
+        GeRenZhongXin_HuiYuanDengJi_activtity level = follow(profile, GeRenZhongXin_HuiYuanDengJi_activtity.class);
         assertEquals("60", text(level.getWindow().getDecorView(), R.id.tv_jifen_2));
         assertEquals(View.VISIBLE, level.findViewById(R.id.re_show0).getVisibility());
         assertEquals(View.GONE, level.findViewById(R.id.iv_dengji0).getVisibility());
@@ -218,7 +215,7 @@ public class WoDeZiLiaoTest extends AppTestBase {
         cached.write(new byte[4096]);
         cached.close();
         home.findViewById(R.id.tv_shezhi).performClick();
-        GeRenZhongXin_SheZhi_Activity settings = next(home, GeRenZhongXin_SheZhi_Activity.class);
+        GeRenZhongXin_SheZhi_Activity settings = follow(home, GeRenZhongXin_SheZhi_Activity.class);
         View root = settings.getWindow().getDecorView();
         assertTrue(text(root, R.id.tv_huancun).endsWith("M"));
         assertFalse(text(root, R.id.tv_huancun).startsWith("0.00"));
@@ -227,7 +224,7 @@ public class WoDeZiLiaoTest extends AppTestBase {
         assertEquals("0.00B", text(root, R.id.tv_huancun));
 
         settings.findViewById(R.id.ll_guanyuxiuyue).performClick();
-        SheZhi_GuanYuXiuYue_Activity about = next(settings, SheZhi_GuanYuXiuYue_Activity.class);
+        SheZhi_GuanYuXiuYue_Activity about = follow(settings, SheZhi_GuanYuXiuYue_Activity.class);
         assertEquals("当前版本:1.0", text(about.getWindow().getDecorView(), R.id.tv_banben));
         settings.findViewById(R.id.ll_xiuyueliancheng).performClick();
         Intent welcome = shadowOf(settings).getNextStartedActivity();

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.solranix.xiuyue.AppTestBase;
 import com.solranix.xiuyue.R;
@@ -42,10 +41,6 @@ public class GouwucheTest extends AppTestBase {
     private static View row(HomeActivity home, int position) {
         ListView list = (ListView) home.findViewById(R.id.listView);
         return list.getAdapter().getView(position, null, list);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     private static void tick(HomeActivity home, int position) {

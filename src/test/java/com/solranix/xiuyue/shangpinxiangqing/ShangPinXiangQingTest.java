@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -28,20 +27,11 @@ import com.solranix.xiuyue.shangpinxiangqing.activity.YongHuPingJia_Activity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The goods detail (J17), its add-to-cart, buy-now and size screens (J18), shop and reviews (J19). */
 public class ShangPinXiangQingTest extends AppTestBase {
-
-    private static String text(Activity act, int id) {
-        return ((TextView) act.findViewById(id)).getText().toString();
-    }
-
-    private static PopupWindow latestPopup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
 
     /** Taps cell position of a colour or size grid, as the user does. */
     private static void tapCell(GridView grid, int position) {
@@ -89,7 +79,7 @@ public class ShangPinXiangQingTest extends AppTestBase {
                 pager.getChildAt(i).performClick();
             }
         }
-        PopupWindow full = latestPopup();
+        PopupWindow full = popup();
         assertTrue(full.isShowing());
         ViewPager popupPager = (ViewPager) full.getContentView().findViewById(R.id.pager_popu);
         assertEquals(5, popupPager.getCurrentItem());
@@ -111,7 +101,7 @@ public class ShangPinXiangQingTest extends AppTestBase {
         ListAdapter reviews = tab.getAdapter();
         assertEquals(8, reviews.getCount());
         reviews.getView(3, null, tab).findViewById(R.id.iv_22).performClick();
-        assertEquals(1, ((ViewPager) latestPopup().getContentView().findViewById(R.id.pager_popu)).getCurrentItem());
+        assertEquals(1, ((ViewPager) popup().getContentView().findViewById(R.id.pager_popu)).getCurrentItem());
         detail.findViewById(R.id.ll_tuwenxiangqing).performClick();
         assertEquals(6, tab.getAdapter().getCount());
     }

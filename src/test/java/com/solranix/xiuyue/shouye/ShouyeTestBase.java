@@ -8,7 +8,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.PopupWindow;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -16,7 +15,6 @@ import com.solranix.xiuyue.AppTestBase;
 import com.solranix.xiuyue.PullToRefresh.PullToRefreshView;
 import com.solranix.xiuyue.R;
 
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -48,10 +46,6 @@ abstract class ShouyeTestBase extends AppTestBase {
 		GridView grid = (GridView) page.findViewById(gridId);
 		View row = grid.getAdapter().getView(position, null, grid);
 		return ((TextView) row.findViewById(R.id.tv_jiage)).getText().toString();
-	}
-
-	protected static PopupWindow popup() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 	}
 
 	/** The tab of the indicator (a TabPageIndicator) at that position, as the user taps it. */
