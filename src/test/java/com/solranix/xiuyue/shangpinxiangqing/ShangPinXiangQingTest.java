@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -24,9 +25,11 @@ import com.solranix.xiuyue.shangpinxiangqing.activity.LiJiGouMai_Activity;
 import com.solranix.xiuyue.shangpinxiangqing.activity.ShangJiaDianPu_Activity;
 import com.solranix.xiuyue.shangpinxiangqing.activity.XuanZeChiCun_Activity;
 import com.solranix.xiuyue.shangpinxiangqing.activity.YongHuPingJia_Activity;
+import com.solranix.xiuyue.wxapi.WXEntryActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -154,5 +157,14 @@ public class ShangPinXiangQingTest extends AppTestBase {
         assertEquals(7, ((ListView) reviews.findViewById(R.id.lv)).getAdapter().getCount());
         reviews.findViewById(R.id.ll_youtupianjia).performClick();
         assertEquals("有图评价（7）", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void weChatCallbackIsDeclaredAndClosesWithoutWeChat() {
+        Intent callback = new Intent().setClassName("com.solranix.xiuyue", WXEntryActivity.class.getName());
+        ActivityInfo declared = RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(callback, 0).activityInfo;
+        assertTrue(declared.exported);
+        assertTrue(Robolectric.buildActivity(WXEntryActivity.class, callback).setup().get().isFinishing());
     }
 }
