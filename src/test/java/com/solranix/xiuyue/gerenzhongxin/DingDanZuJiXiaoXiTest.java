@@ -2,6 +2,7 @@ package com.solranix.xiuyue.gerenzhongxin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.widget.Button;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -32,7 +34,13 @@ import com.solranix.xiuyue.shouye.view.MyGridview;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 /** J30 orders and reviews, J31 footprints, J32 messages. */
 public class DingDanZuJiXiaoXiTest extends ScreenTestBase {
@@ -102,8 +110,8 @@ public class DingDanZuJiXiaoXiTest extends ScreenTestBase {
         assertEquals(Color.BLACK, ((Button) act.findViewById(R.id.bt_youtupingjia)).getCurrentTextColor());
     }
 
-    /** Taps the grid's "+" and picks a picture from the gallery. */
-    private static void addPicture(QuanBuDingDan_FaBiaoPingJia_Activity act, GridView grid) {
+    /** Taps the grid's "+" and picks a picture from the gallery, which hands back its file. */
+    private static void addPicture(QuanBuDingDan_FaBiaoPingJia_Activity act, GridView grid) throws IOException {
         tapRow(grid, grid.getAdapter().getCount() - 1);
         PopupWindow choose = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(choose.isShowing());
@@ -111,12 +119,15 @@ public class DingDanZuJiXiaoXiTest extends ScreenTestBase {
         assertFalse(choose.isShowing());
         Intent gallery = shadowOf(act).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
-        shadowOf(act).receiveResult(gallery, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("android.resource://com.solranix.xiuyue/drawable/shangpin3")));
+        File picture = new File(act.getCacheDir(), "picked.png");
+        Files.copy(act.getResources().openRawResource(R.drawable.shangpin3), picture.toPath(),
+                StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(act).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
     }
 
     @Test
-    public void postingAReviewTakesUpToThreePictures() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the picked file as the device does
+    public void postingAReviewTakesUpToThreePictures() throws IOException {
         QuanBuDingDan_FaBiaoPingJia_Activity act = start(QuanBuDingDan_FaBiaoPingJia_Activity.class, new Intent());
         assertEquals("发表评价", text(act, R.id.tv_title));
         GridView grid = act.findViewById(R.id.gv_tianjia);
@@ -124,7 +135,7 @@ public class DingDanZuJiXiaoXiTest extends ScreenTestBase {
         addPicture(act, grid);
         assertEquals(2, grid.getAdapter().getCount());
 
-        tapRow(grid, 0);
+        assertNotNull(((ImageView) tapRow(grid, 0).findViewById(R.id.iv_tupian)).getDrawable());
         assertEquals("点击了第0张图片", ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 

@@ -101,6 +101,11 @@ public class ShouyeHomeTest extends ShouyeTestBase {
 		tapTab(home.findViewById(R.id.indicator2), 4);
 		settle();
 		assertEquals(3, count(page(4), R.id.gridview_re));
+		for (int tab = 1; tab <= 20; tab++) {
+			tapTab(home.findViewById(R.id.indicator2), tab);
+			settle();
+			assertTrue("tab " + tab, count(page(tab), R.id.gridview_re) > 0);
+		}
 	}
 
 	@Test
