@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.solranix.xiuyue.AppTestBase;
@@ -93,7 +94,14 @@ public class DengLuZhuCeTest extends AppTestBase {
 
     @Test
     public void logInAndBackReturnToTheTabTheUserCameFrom() {
+        // Back without a login leaves the cart, which needs one, for the home tab.
         GeRenZhongXin_DengLu_Activity login = login("shopcar");
+        login.onBackPressed();
+        HomeActivity home = follow(login, HomeActivity.class);
+        assertTrue(((RadioButton) home.findViewById(R.id.rb_home)).isChecked());
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        login = login("shopcar");
         logInAs(login, SAMPLE_PHONE, SAMPLE_PASSWORD);
         assertEquals(SAMPLE_UID, prefs().getInt("uid", -1));
         assertEquals("shopcar", shadowOf(login).getNextStartedActivity().getStringExtra("where"));

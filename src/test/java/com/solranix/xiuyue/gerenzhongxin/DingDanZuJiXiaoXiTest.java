@@ -11,12 +11,16 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RatingBar;
 
 import com.solranix.xiuyue.R;
 import com.solranix.xiuyue.fenlei.activity.Activity_FenLei_Type_TowClass;
@@ -34,6 +38,7 @@ import com.solranix.xiuyue.shouye.view.MyGridview;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -144,6 +149,25 @@ public class DingDanZuJiXiaoXiTest extends ScreenTestBase {
         assertEquals(4, grid.getAdapter().getCount());
         tapRow(grid, 3);
         assertEquals("亲： 最多添加三张图片", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void allFiveStarsOfEachRatingBarShowAndTakeATap() {
+        QuanBuDingDan_FaBiaoPingJia_Activity act = start(QuanBuDingDan_FaBiaoPingJia_Activity.class, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int id : new int[] {R.id.ratingbar1, R.id.ratingbar2, R.id.ratingbar3}) {
+            RatingBar bar = act.findViewById(id);
+            int shown = bar.getWidth();
+            bar.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            assertTrue(shown >= bar.getMeasuredWidth()); // the row leaves room for all five stars
+            long t = SystemClock.uptimeMillis();
+            float x = shown - bar.getPaddingRight() - (shown - bar.getPaddingLeft() - bar.getPaddingRight()) / 10f;
+            float y = bar.getHeight() / 2f;
+            bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+            assertEquals(5f, bar.getRating(), 0f);
+        }
     }
 
     private ListView footprints() {

@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.solranix.xiuyue.AppTestBase;
 import com.solranix.xiuyue.R;
@@ -23,6 +26,8 @@ import com.solranix.xiuyue.shangpinxiangqing.ShangPinXiangQing_Activity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -98,6 +103,21 @@ public class GouwucheTest extends AppTestBase {
         assertEquals("补水保湿面膜", text(row(home, 1), R.id.tv_shop_name));
         assertEquals("×3", text(row(home, 1), R.id.tv_shop_count));
         assertEquals(125.7, Double.parseDouble(text(home.findViewById(android.R.id.content), R.id.tv_total_money)), 1e-9);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // measures the text as the device does
+    public void theFooterKeepsItsLabelOnOneLineBesideALongTotal() {
+        HomeActivity home = openCart();
+        tick(home, 2); // 5.9 x 3
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView total = (TextView) home.findViewById(R.id.tv_total_money);
+        assertEquals("17.700000000000003", total.getText().toString());
+        ViewGroup footer = (ViewGroup) total.getParent();
+        TextView label = (TextView) footer.getChildAt(footer.indexOfChild(total) - 1);
+        assertEquals(1, label.getLineCount());
+        assertTrue(total.getWidth() > 0 && total.getRight() <= home.findViewById(R.id.ll_jiesuan).getLeft());
     }
 
     @Test

@@ -1,14 +1,17 @@
 package com.solranix.xiuyue.shouye;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.solranix.xiuyue.R;
 import com.solranix.xiuyue.shouye.activity.Sousuo2_Activity;
@@ -64,12 +67,22 @@ public class ShouyeSearchTest extends ShouyeTestBase {
 		assertEquals("59.0", price(screen, R.id.gridview_sousuo2, 0));
 	}
 
+	private static boolean readableOnWhite(int color) {
+		return Color.red(color) + Color.green(color) + Color.blue(color) < 3 * 160;
+	}
+
 	@Test
 	public void filterPopupKeepsTheSourceAndPriceRange() {
 		search = Robolectric.buildActivity(Sousuo_Activity.class).setup().get();
 		View screen = results(search("连衣裙"));
 		tap(screen, R.id.ll_shaixuan);
 		View filter = popup().getContentView();
+		// Inflated from the application context, whose theme is dark, onto a white panel.
+		for (int id : new int[] {R.id.rb_quanbu, R.id.rb_taobao, R.id.rb_tianmao, R.id.et_1_popu, R.id.et_2_popu}) {
+			assertTrue(readableOnWhite(((TextView) filter.findViewById(id)).getCurrentTextColor()));
+		}
+		assertTrue(readableOnWhite(((EditText) filter.findViewById(R.id.et_1_popu)).getCurrentHintTextColor()));
+		assertTrue(readableOnWhite(((EditText) filter.findViewById(R.id.et_2_popu)).getCurrentHintTextColor()));
 		((RadioGroup) filter.findViewById(R.id.radioGroup_popu)).check(R.id.rb_taobao);
 		((EditText) filter.findViewById(R.id.et_1_popu)).setText("100");
 		((EditText) filter.findViewById(R.id.et_2_popu)).setText("50");

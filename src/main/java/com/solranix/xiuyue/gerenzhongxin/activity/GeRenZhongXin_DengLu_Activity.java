@@ -33,7 +33,7 @@ import okhttp3.Call;
  * 登录
  * Started with "where": "dengluzhuce" (personal center, back from register), "wangjimima" (back
  * from forgot password), "shopcar" (cart tab) or "home" (sign-in). Logging in, or going back,
- * returns to HomeActivity on the matching tab.
+ * returns to HomeActivity on the matching tab; going back from "shopcar" returns to the home tab.
  */
 public class GeRenZhongXin_DengLu_Activity extends BaseActivity implements View.OnClickListener {
 
@@ -93,6 +93,9 @@ public class GeRenZhongXin_DengLu_Activity extends BaseActivity implements View.
 
     @Override
     public void onBackPressed() {
+        if ("shopcar".equals(where)) {
+            where = "home"; // the cart tab needs a login: leaving without one lands on the home tab
+        }
         goBack();
     }
 
