@@ -258,7 +258,14 @@ public class Fragment_Shouye extends BaseFragment implements OnClickListener {
 							Gson gson = new Gson();
                             baseModle = new ShouYe_QianDao_Modle();
                             baseModle = gson.fromJson(response, ShouYe_QianDao_Modle.class);
-                            if (baseModle.getCode() != 1) {
+                            // An answer that comes after home has closed shows nothing; an empty
+                            // one is told as a failure.
+                            if (getActivity() == null) {
+                                return;
+                            }
+                            if (baseModle == null) {
+                                ToastUtils.showToast(act, "请求数据失败！网络异常!");
+                            } else if (baseModle.getCode() != 1) {
                                 mydata = baseModle.getData();
                                 mysigndates = mydata.getRiqi();
                                 // keep only the date part (yyyy-MM-dd)
@@ -278,7 +285,7 @@ public class Fragment_Shouye extends BaseFragment implements OnClickListener {
                         }
 						@Override
 						public void onError(Call call, Exception Error, int id) {
-							ToastUtils.showToast(getActivity(), "请求数据失败！网络异常!");
+							ToastUtils.showToast(act, "请求数据失败！网络异常!");
 						}
 					});
 

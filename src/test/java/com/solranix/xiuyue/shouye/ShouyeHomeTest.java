@@ -3,14 +3,18 @@ package com.solranix.xiuyue.shouye;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solranix.xiuyue.R;
@@ -21,21 +25,35 @@ import com.solranix.xiuyue.shouye.activity.Shouye_LiuKuaiLiu_Activity;
 import com.solranix.xiuyue.shouye.activity.Shouye_MingRiYuGao_Activity;
 import com.solranix.xiuyue.shouye.activity.Shouye_Tomorrow_activity;
 import com.solranix.xiuyue.shouye.activity.Sousuo_Activity;
+import com.solranix.xiuyue.shouye.adapter.LunboPagerAdapter;
 import com.solranix.xiuyue.shouye.adapter.MypagerAdapter;
 import com.solranix.xiuyue.shouye.utils.KCalendar;
+import com.sun.net.httpserver.HttpServer;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 public class ShouyeHomeTest extends ShouyeTestBase {
+	private ActivityController<HomeActivity> controller;
 	private HomeActivity home;
 	private ViewPager pager;
 
 	private void start() {
-		home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		controller = Robolectric.buildActivity(HomeActivity.class).setup();
+		home = controller.get();
 		pager = (ViewPager) home.findViewById(R.id.pager);
 		settle();
 	}
@@ -61,6 +79,32 @@ public class ShouyeHomeTest extends ShouyeTestBase {
 		Intent web = shadowOf(home).getNextStartedActivity();
 		assertEquals(New_WebView.class.getName(), web.getComponent().getClassName());
 		assertTrue(web.getStringExtra("webUri").endsWith("/goods/2"));
+	}
+
+	@Test
+	public void carouselPagesOpenAtAnyPosition() {
+		Context app = RuntimeEnvironment.getApplication();
+		List<ImageView> views = Arrays.asList(new ImageView(app), new ImageView(app), new ImageView(app));
+		List<String> pictures = Arrays.asList(server.url() + "/files/1.png", server.url() + "/files/2.png",
+				server.url() + "/files/3.png");
+		LunboPagerAdapter carousel = new LunboPagerAdapter(views, pictures, app);
+		FrameLayout container = new FrameLayout(app);
+		for (int position = 0; position < 7; position++) {
+			assertSame(views.get(position % 3), carousel.instantiateItem(container, position));
+		}
+	}
+
+	@Test
+	public void goodsPagesLoadTheirFirstPageWhenPulledUpAfterAFailedLoad() {
+		serverUp(false);
+		start();
+		tapTab(home.findViewById(R.id.indicator2), 3);
+		settle();
+		serverUp(true);
+		pull(page(0), R.id.main_pull_refresh_view_gridview, true);
+		assertEquals(12, count(page(0), R.id.includ_gridview2));
+		pull(page(3), R.id.main_pull_refresh_view_gridview, true);
+		assertEquals(16, count(page(3), R.id.gridview_re));
 	}
 
 	private void opens(Class<?> screen, String where, int position) {
@@ -153,5 +197,59 @@ public class ShouyeHomeTest extends ShouyeTestBase {
 		home.findViewById(R.id.iv_shequ).performClick();
 		settle();
 		assertEquals("亲，今天签过到了！", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** Points the app at a server that gives every request this body once `go` is counted down. */
+	private static HttpServer answering(String body, CountDownLatch go) throws IOException {
+		HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		http.createContext("/", exchange -> {
+			try {
+				go.await();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+			byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
+			exchange.getResponseBody().write(bytes);
+			exchange.close();
+		});
+		http.start();
+		System.setProperty(OkHttpUtils.SERVER_PROPERTY, "http://127.0.0.1:" + http.getAddress().getPort());
+		return http;
+	}
+
+	/** Taps sign-in, then leaves home as "更多分类" does, before the answer comes. */
+	private void signInAndLeave() {
+		home.findViewById(R.id.iv_shequ).performClick();
+		home.finish();
+		controller.pause().stop().destroy();
+	}
+
+	@Test
+	public void signInAnswersAfterLeavingOrWithNothingInThemDoNotCrash() throws IOException {
+		logIn();
+		start();
+		CountDownLatch go = new CountDownLatch(1);
+		HttpServer late = answering("{\"code\":0,\"msg\":\"签到成功\",\"data\":{\"riqi\":[],\"jifen\":10}}", go);
+		signInAndLeave();
+		go.countDown();
+		settle();
+		late.stop(0);
+
+		serverUp(true);
+		start();
+		ServerSocket silent = silentServer();
+		signInAndLeave();
+		silent.close();
+		settle();
+		assertEquals("请求数据失败！网络异常!", ShadowToast.getTextOfLatestToast());
+
+		serverUp(true);
+		start();
+		HttpServer empty = answering("", new CountDownLatch(0));
+		home.findViewById(R.id.iv_shequ).performClick();
+		settle();
+		empty.stop(0);
+		assertEquals("请求数据失败！网络异常!", ShadowToast.getTextOfLatestToast());
 	}
 }

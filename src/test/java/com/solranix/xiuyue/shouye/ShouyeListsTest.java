@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -22,16 +23,33 @@ import com.solranix.xiuyue.shouye.activity.Sousuo2_Activity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.time.Duration;
+
 public class ShouyeListsTest extends ShouyeTestBase {
+	private ActivityController<? extends Activity> controller;
 	private Activity screen;
 	private ViewPager pager;
 
 	private void start(Class<? extends Activity> type, Intent intent, int pagerId) {
-		screen = Robolectric.buildActivity(type, intent).setup().get();
+		controller = Robolectric.buildActivity(type, intent).setup();
+		screen = controller.get();
 		pager = (ViewPager) screen.findViewById(pagerId);
 		settle();
+	}
+
+	/** Leaves the screen as the back key does. */
+	private void leave() {
+		screen.finish();
+		controller.pause().stop().destroy();
+	}
+
+	private static Intent zone() {
+		return new Intent().putExtra("where", "女装").putExtra("position", 3);
 	}
 
 	private View page(int position) {
@@ -101,6 +119,73 @@ public class ShouyeListsTest extends ShouyeTestBase {
 		settle();
 		assertEquals(3, pager.getCurrentItem());
 		pagesOnItsOwn(R.id.mingriyugao_indicator, R.id.jingxuanzhuanlan_fragmentshangpin_gv, 3, 10, 17, 4, 3);
+	}
+
+	/** Refreshes the tab's list while the server is down, then taps its first goods, still shown. */
+	private void tapAfterAFailedRefresh(int tab, int gridId) {
+		serverUp(false);
+		pull(page(tab), R.id.main_pull_refresh_view_gridview_m, false);
+		serverUp(true);
+		((GridView) page(tab).findViewById(gridId)).performItemClick(null, 0, 0);
+		Intent web = shadowOf(screen).getNextStartedActivity();
+		assertEquals(New_WebView.class.getName(), web.getComponent().getClassName());
+	}
+
+	@Test
+	public void listsKeepTheirGoodsThroughAFailedRefresh() {
+		start(Shouye_Tomorrow_activity.class, new Intent(), 0);
+		View all = screen.getWindow().getDecorView();
+		serverUp(false);
+		pull(all, R.id.main_pull_refresh_view_gridview_m, false);
+		serverUp(true);
+		pull(all, R.id.main_pull_refresh_view_gridview_m, true);
+		assertEquals(4, count(all, R.id.jingxuanzhuanlan_fragmentshangpin_gv));
+
+		start(Shouye_LiuKuaiLiu_Activity.class, new Intent().putExtra("where", "20.0"), R.id.pager);
+		tapAfterAFailedRefresh(0, R.id.liukuailiu_fragmentshangpin_gv);
+		start(Shouye_LiuKuaiLiu_Activity.class, new Intent().putExtra("where", "6.6"), R.id.pager);
+		tapAfterAFailedRefresh(0, R.id.liukuailiu_fragmentshangpin_gv);
+		start(Shouye_MingRiYuGao_Activity.class, zone(), R.id.mingriyugao_pager);
+		tapAfterAFailedRefresh(3, R.id.mingriyugao_fragmentshangpin_gv);
+	}
+
+	@Test
+	public void listsLoadTheirFirstPageWhenPulledUpAfterAFailedLoad() {
+		serverUp(false);
+		start(Shouye_MingRiYuGao_Activity.class, zone(), R.id.mingriyugao_pager);
+		serverUp(true);
+		pull(page(3), R.id.main_pull_refresh_view_gridview_m, true);
+		assertEquals(10, count(page(3), R.id.mingriyugao_fragmentshangpin_gv));
+		for (String where : new String[] {"6.6", "20.0"}) {
+			serverUp(false);
+			start(Shouye_LiuKuaiLiu_Activity.class, new Intent().putExtra("where", where), R.id.pager);
+			serverUp(true);
+			pull(page(0), R.id.main_pull_refresh_view_gridview_m, true);
+			assertEquals(where.equals("6.6") ? 5 : 10, count(page(0), R.id.liukuailiu_fragmentshangpin_gv));
+		}
+	}
+
+	/** Opens the screen, leaves it before the server answers, then lets the request fail. */
+	private void leaveWhileLoading(Class<? extends Activity> type, Intent intent) throws IOException {
+		ServerSocket silent = silentServer();
+		start(type, intent, 0);
+		leave();
+		silent.close();
+		settle();
+		assertEquals("请求数据失败！服务器异常!", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void listsLeftBeforeTheServerAnswersDoNotCrash() throws IOException {
+		leaveWhileLoading(Shouye_LiuKuaiLiu_Activity.class, new Intent().putExtra("where", "6.6"));
+		leaveWhileLoading(Shouye_LiuKuaiLiu_Activity.class, new Intent().putExtra("where", "20.0"));
+		leaveWhileLoading(Shouye_JingXuanZhuanLan_Activity.class, new Intent());
+
+		start(Shouye_MingRiYuGao_Activity.class, zone(), R.id.mingriyugao_pager);
+		drag(page(3), R.id.main_pull_refresh_view_gridview_m, true);
+		leave();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		settle();
 	}
 
 	@Test

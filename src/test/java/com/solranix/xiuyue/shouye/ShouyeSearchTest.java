@@ -100,6 +100,29 @@ public class ShouyeSearchTest extends ShouyeTestBase {
 		assertEquals("55.0", price(screen, R.id.gridview_sousuo2, 0));
 	}
 
+	/** Sets the filter popup's price fields as given ("" leaves one empty) and confirms. */
+	private void filterByPrice(View screen, String low, String high) {
+		tap(screen, R.id.ll_shaixuan);
+		View filter = popup().getContentView();
+		((EditText) filter.findViewById(R.id.et_1_popu)).setText(low);
+		((EditText) filter.findViewById(R.id.et_2_popu)).setText(high);
+		tap(filter, R.id.ll_queding_popu);
+	}
+
+	@Test
+	public void clearedPriceFieldsDropTheirBound() {
+		search = Robolectric.buildActivity(Sousuo_Activity.class).setup().get();
+		View screen = results(search("连衣裙"));
+		filterByPrice(screen, "55", "55");
+		assertEquals(1, count(screen, R.id.gridview_sousuo2));
+		filterByPrice(screen, "60", "");
+		assertEquals(7, count(screen, R.id.gridview_sousuo2));
+		filterByPrice(screen, "", "50");
+		assertEquals(2, count(screen, R.id.gridview_sousuo2));
+		filterByPrice(screen, "", "");
+		assertEquals(8, count(screen, R.id.gridview_sousuo2));
+	}
+
 	@Test
 	public void historyKeepsEachTermOnceAndClears() {
 		prefs().edit().putString("jilu", "T恤,").commit();

@@ -14,8 +14,11 @@ import android.widget.TextView;
 import com.solranix.xiuyue.AppTestBase;
 import com.solranix.xiuyue.PullToRefresh.PullToRefreshView;
 import com.solranix.xiuyue.R;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 
 /** The home tab tests' gestures: pulling a list down or up, and reading what the lists show. */
@@ -23,6 +26,13 @@ abstract class ShouyeTestBase extends AppTestBase {
 
 	/** Pulls the list of the page (or screen) holding pullViewId down (refresh) or up (next page). */
 	protected void pull(View page, int pullViewId, boolean up) {
+		drag(page, pullViewId, up);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		settle();
+	}
+
+	/** The finger's part of pull(): the list's delayed load is left waiting. */
+	protected static void drag(View page, int pullViewId, boolean up) {
 		PullToRefreshView pull = (PullToRefreshView) page.findViewById(pullViewId);
 		ScrollView scroll = (ScrollView) pull.getChildAt(1);
 		scroll.scrollTo(0, up ? scroll.getChildAt(0).getHeight() : 0);
@@ -32,8 +42,18 @@ abstract class ShouyeTestBase extends AppTestBase {
 		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, (from + to) / 2, 0));
 		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, to, 0));
 		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, to, 0));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-		settle();
+	}
+
+	/** Points the app at an address that takes requests and answers none; closing it fails them. */
+	protected static ServerSocket silentServer() throws IOException {
+		ServerSocket silent = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+		System.setProperty(OkHttpUtils.SERVER_PROPERTY, "http://127.0.0.1:" + silent.getLocalPort());
+		return silent;
+	}
+
+	/** Points the app at the shop server stand-in (up) or at a closed port (down). */
+	protected static void serverUp(boolean up) {
+		System.setProperty(OkHttpUtils.SERVER_PROPERTY, up ? server.url() : "http://127.0.0.1:1");
 	}
 
 	protected static int count(View page, int gridId) {

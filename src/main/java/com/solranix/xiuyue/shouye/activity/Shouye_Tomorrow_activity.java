@@ -124,8 +124,7 @@ public class Shouye_Tomorrow_activity extends BaseActivity implements
 	            			}
 	            			is_null_adapter();
 	            		}else{
-	            			// Page 1 takes the response list itself as the backing list. This also
-	            			// covers the null left by a header refresh.
+	            			// Page 1 takes the response list itself as the backing list.
 	            			shangpin_xinxis = datas;
 	            			is_null_adapter();
 	            		}
@@ -199,10 +198,9 @@ public class Shouye_Tomorrow_activity extends BaseActivity implements
 		           @Override
 		           public void run() {
 		        	   mPullToRefreshView.onHeaderRefreshComplete();
-		               // The list is dropped and page reset to 1, so the response replaces rather
-		               // than extends the data. Until it arrives, the adapter keeps showing its
-		               // old list.
-		               shangpin_xinxis = null;
+		               // page is reset to 1, so the response replaces rather than extends the data.
+		               // Until it arrives, or if it fails, the list and the adapter keep the old
+		               // goods.
 		               page = 1;
 		            	getdata();
 		           }

@@ -462,6 +462,7 @@ public class Sousuo2_Activity extends BaseActivity implements OnClickListener,On
 				 EditJiage1 = et_1_popu.getText().toString().trim();
 				 EditJiage2 = et_2_popu.getText().toString().trim();
 				
+				 // An emptied field drops its bound: 0 sends none.
 				 if(!EditJiage1.isEmpty()&&!EditJiage2.isEmpty()){
 					 
 					 pric_1 = String_Utils.StringToDouble(EditJiage1);
@@ -484,13 +485,17 @@ public class Sousuo2_Activity extends BaseActivity implements OnClickListener,On
 					 }
 					
 				 }else if(EditJiage1.isEmpty()&&!EditJiage2.isEmpty()){
+					 pric_1 = 0;
 					 pric_2 = String_Utils.StringToDouble(EditJiage2);
 					 clearDatas();
 					 
 				 }else if(!EditJiage1.isEmpty()&&EditJiage2.isEmpty()){
 					 pric_1 = String_Utils.StringToDouble(EditJiage1);
+					 pric_2 = 0;
 					 clearDatas();
 				 }else if(EditJiage1.isEmpty()&&EditJiage2.isEmpty()){
+					 pric_1 = 0;
+					 pric_2 = 0;
 					 clearDatas();
 				 }
 				 

@@ -37,7 +37,7 @@ public class LunboPagerAdapter extends PagerAdapter {
 		System.out.println("==========================="+imageUri.size());
 		Imageview.setScaleType(ImageView.ScaleType.FIT_XY);
 		Picasso.with(context)
-				.load(imageUri.get(position-1))
+				.load(imageUri.get(position % imageUri.size()))
 				.placeholder(R.drawable.ic_empty)
 				.into(Imageview);
 		// A shared view may still be attached for another position. A View can have only one

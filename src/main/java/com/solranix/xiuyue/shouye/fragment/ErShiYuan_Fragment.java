@@ -189,7 +189,7 @@ private double price_height = 20.00;
 
 										}
 									} else {
-										ToastUtils.show(getActivity(),
+										ToastUtils.show(act,
 												shouYe_ShangPin_Modle.getMsg());
 									}
 								}
@@ -201,7 +201,7 @@ private double price_height = 20.00;
 									Message msg = new Message();
 									msg.what = 1;
 									msg.obj = e;
-									ToastUtils.show(getActivity().getApplicationContext(),"请求数据失败！服务器异常!");
+									ToastUtils.show(act.getApplicationContext(),"请求数据失败！服务器异常!");
 
 								}
 							});
@@ -234,8 +234,10 @@ private double price_height = 20.00;
 				mPullToRefreshView.onFooterRefreshComplete();
 
 				// The page number is raised before fetching: after page 1, the next request sends
-				// pageNo 2.
-				pageNo = pageNo + 1;
+				// pageNo 2. Until a first page has come (no adapter yet), page 1 is asked for again.
+				if (adapter != null) {
+					pageNo = pageNo + 1;
+				}
 				getdata();
 			}
 		}, 4000);
@@ -249,9 +251,8 @@ private double price_height = 20.00;
 			@Override
 			public void run() {
 				mPullToRefreshView.onHeaderRefreshComplete();
-				// Clearing the list and resetting to page 1 makes the next response replace the
-				// data instead of appending to it.
-				shangpin_xinxis = null;
+				// Resetting to page 1 makes the next response replace the data instead of appending
+				// to it. Until then, or if it fails, the list keeps the goods the grid shows.
 				pageNo = 1;
 				getdata();
 			}

@@ -151,7 +151,7 @@ public class Fragment_Qita extends BaseLazyFragment implements PullToRefreshView
 							}
 
 						} else {
-							ToastUtils.show(getActivity(), shouYe_ShangPin_Modle.getMsg());
+							ToastUtils.show(homeAct, shouYe_ShangPin_Modle.getMsg());
 						}
 						ProgressDialogUtil.stopProgressDialog();
 
@@ -177,8 +177,11 @@ public class Fragment_Qita extends BaseLazyFragment implements PullToRefreshView
 			public void run() {
 				mPullToRefreshView.onFooterRefreshComplete();
 				// The page number advances only when the footer delay fires. With pageSize 16,
-				// pageNo 3 asks for the third block of 16 items.
-				count = count + 1;
+				// pageNo 3 asks for the third block of 16 items. Until a first page has come (no
+				// adapter yet), page 1 is asked for again.
+				if (gridview_Shangpin_Adapter != null) {
+					count = count + 1;
+				}
 				getdata(count);
 			}
 		}, 4000);
@@ -193,9 +196,9 @@ public class Fragment_Qita extends BaseLazyFragment implements PullToRefreshView
 			public void run() {
 
 				mPullToRefreshView.onHeaderRefreshComplete();
-				// Clearing the list and resetting count to 1 sends the next response down the
-				// replace path, so a pull-down reload starts the grid over.
-				shangpin_xinxis = null;
+				// Resetting count to 1 sends the next response down the replace path, so a pull-down
+				// reload starts the grid over. Until then, or if it fails, the list keeps the goods
+				// the grid shows.
 				count = 1;
 				getdata(count);
 			}

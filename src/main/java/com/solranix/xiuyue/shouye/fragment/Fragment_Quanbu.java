@@ -280,7 +280,10 @@ public class Fragment_Quanbu extends BaseLazyFragment implements PullToRefreshVi
 			@Override
 			public void run() {
 				mPullToRefreshView.onFooterRefreshComplete();
-				count++;
+				// Until a first page has come (no adapter yet), page 1 is asked for again.
+				if (gridview_Shangpin_Adapter != null) {
+					count++;
+				}
 				GetShangPin(LeimuID, count);
 				GetLunboData();
 			}
@@ -294,7 +297,6 @@ public class Fragment_Quanbu extends BaseLazyFragment implements PullToRefreshVi
 			@Override
 			public void run() {
 				mPullToRefreshView.onHeaderRefreshComplete();
-				shangpin_xinxis = null;
 				count = 1;
 				GetShangPin(LeimuID, count);
 				GetLunboData();

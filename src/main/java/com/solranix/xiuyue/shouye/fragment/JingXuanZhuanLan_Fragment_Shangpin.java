@@ -124,7 +124,7 @@ public class JingXuanZhuanLan_Fragment_Shangpin extends BaseLazyFragment
 									shangpin_xinxis = datas;
 									is_null_adapter();
 								} else {
-									// If a header refresh cleared the list, this later page is not
+									// If no list is stored, this later page is not
 									// kept and the adapter is only redrawn.
 									if (shangpin_xinxis != null) {
 										for (int i = 0; i < datas.size(); i++) {
@@ -137,7 +137,7 @@ public class JingXuanZhuanLan_Fragment_Shangpin extends BaseLazyFragment
 								}
 							} else {
 								ToastUtils.show(
-										getActivity(),
+										act,
 										shouYe_ShangPin_Modle
 												.getMsg());
 							}
@@ -147,7 +147,7 @@ public class JingXuanZhuanLan_Fragment_Shangpin extends BaseLazyFragment
 							Message msg = new Message();
 							msg.what = 1;
 							msg.obj = Error;
-							ToastUtils.show(getActivity().getApplicationContext(),"请求数据失败！服务器异常!");
+							ToastUtils.show(act.getApplicationContext(),"请求数据失败！服务器异常!");
 						};
 					});
 		}
@@ -218,9 +218,8 @@ public class JingXuanZhuanLan_Fragment_Shangpin extends BaseLazyFragment
 				// 刷新完后调用该方法
 				mPullToRefreshView.onHeaderRefreshComplete();
 
-				// Clearing the list and resetting to page 1 makes the next response replace the
-				// grid contents instead of appending to them.
-				shangpin_xinxis = null;
+				// Resetting to page 1 makes the next response replace the grid contents instead of
+				// appending to them. Until then, or if it fails, the list keeps the goods shown.
 				count = 1;// 第一页
 				getdata();
 			}

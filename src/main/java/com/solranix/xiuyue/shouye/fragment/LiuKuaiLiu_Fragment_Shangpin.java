@@ -158,7 +158,7 @@ public class LiuKuaiLiu_Fragment_Shangpin extends BaseLazyFragment implements
 									shangpin_xinxis = datas;
 									is_null_adapter();
 								} else {
-									// A list cleared by a header refresh drops this page, and only
+									// With no first page stored, this page is dropped, and only
 									// the adapter is redrawn.
 									if (shangpin_xinxis != null) {
 										for (int i = 0; i < datas.size(); i++) {
@@ -170,7 +170,7 @@ public class LiuKuaiLiu_Fragment_Shangpin extends BaseLazyFragment implements
 									}
 								}
 							} else {
-								ToastUtils.show(getActivity(),
+								ToastUtils.show(act,
 										shouYe_ShangPin_Modle.getMsg());
 							}
 						}
@@ -179,7 +179,7 @@ public class LiuKuaiLiu_Fragment_Shangpin extends BaseLazyFragment implements
 							Message msg = new Message();
 							msg.what = 1;
 							msg.obj = Error;
-							ToastUtils.show(getActivity().getApplicationContext(),"请求数据失败！服务器异常!");
+							ToastUtils.show(act.getApplicationContext(),"请求数据失败！服务器异常!");
 						}	
 					});
 		}
@@ -206,8 +206,10 @@ public class LiuKuaiLiu_Fragment_Shangpin extends BaseLazyFragment implements
 				// 加载完后调用该方法
 				mPullToRefreshView.onFooterRefreshComplete();
 				// Incremented only when the 4-second delay ends, right before the request for the
-				// next page.
-				pageNo++;
+				// next page. Until a first page has come (no adapter yet), page 1 is asked for again.
+				if (adapter != null) {
+					pageNo++;
+				}
 				getdata();
 			}
 		}, 4000);
@@ -225,9 +227,8 @@ public class LiuKuaiLiu_Fragment_Shangpin extends BaseLazyFragment implements
 				// 刷新完后调用该方法
 				mPullToRefreshView.onHeaderRefreshComplete();
 
-				// Clearing the list and returning to page 1 makes the next response replace the
-				// grid instead of extending it.
-				shangpin_xinxis = null;
+				// Returning to page 1 makes the next response replace the grid instead of extending
+				// it. Until then, or if it fails, the list keeps the goods the grid shows.
 				pageNo = 1;// 第一页
 				getdata();
 			}

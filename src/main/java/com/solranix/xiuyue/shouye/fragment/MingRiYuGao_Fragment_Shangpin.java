@@ -149,7 +149,7 @@ public class MingRiYuGao_Fragment_Shangpin extends BaseLazyFragment implements P
 							
 						} else {
 
-							ToastUtils.show(getActivity(),
+							ToastUtils.show(act,
 									shouYe_ShangPin_Modle.getMsg());
 						}
 						// The dialog is stopped on both success and server error, even when none
@@ -208,13 +208,16 @@ public class MingRiYuGao_Fragment_Shangpin extends BaseLazyFragment implements P
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
 		// After 4000 ms this ends the footer animation, shows the loading dialog, moves to the
-		// next page and fetches it.
+		// next page and fetches it. Until a first page has come (no adapter yet), page 1 is
+		// asked for again.
 		mPullToRefreshView.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				mPullToRefreshView.onFooterRefreshComplete();
-				ProgressDialogUtil.startProgressDialog(getActivity(), "玩命加载中...");
-				count++;
+				ProgressDialogUtil.startProgressDialog(act, "玩命加载中...");
+				if (fragment_Shangpin_Gridview_Adapter != null) {
+					count++;
+				}
 				getdata();
 			}
 		}, 4000);
@@ -222,13 +225,12 @@ public class MingRiYuGao_Fragment_Shangpin extends BaseLazyFragment implements P
 	
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {
-		// After 3000 ms this clears the list and resets to page 1, so the response rebuilds the
-		// adapter.
+		// After 3000 ms this resets to page 1, so the response rebuilds the adapter. Until then,
+		// or if it fails, the list keeps the goods the grid shows.
 		mPullToRefreshView.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				mPullToRefreshView.onHeaderRefreshComplete();
-			     shangpin_xinxis = null;
 				count = 1;
 				getdata();
 			}
