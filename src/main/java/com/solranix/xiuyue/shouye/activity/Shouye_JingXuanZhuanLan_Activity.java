@@ -217,6 +217,10 @@ public class Shouye_JingXuanZhuanLan_Activity extends FragmentActivity implement
 
 	@Override
 	public void onBackPressed() {
+		// The category popup closes with the screen.
+		if (mPopWindow != null) {
+			mPopWindow.dismiss();
+		}
 		super.onBackPressed();
 	}
 	

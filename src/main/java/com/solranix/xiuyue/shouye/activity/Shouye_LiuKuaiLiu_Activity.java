@@ -262,7 +262,10 @@ public class Shouye_LiuKuaiLiu_Activity extends FragmentActivity implements OnCl
 
 	@Override
 	public void onBackPressed() {
-		// Closes this screen directly.
+		// Closes this screen directly, and the category popup with it.
+		if (mPopWindow1 != null) {
+			mPopWindow1.dismiss();
+		}
 		act.finish();
 	}
 	

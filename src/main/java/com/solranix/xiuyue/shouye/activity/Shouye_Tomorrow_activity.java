@@ -139,6 +139,10 @@ public class Shouye_Tomorrow_activity extends BaseActivity implements
 				public void onError(Call call, Exception Error, int id) {
 	            	ToastUtils.show(act, "请求数据失败！服务器异常!");
 	            	setDefaut_image();
+	            	// A later page that failed is asked for again by the next pull-up.
+	            	if (page > 1) {
+	            		page = page - 1;
+	            	}
 					
 				}
 			});
@@ -148,9 +152,12 @@ public class Shouye_Tomorrow_activity extends BaseActivity implements
 	 
 	    /**
 	     * The grid shows this view only while it has no adapter or its adapter is empty. It is
-	     * added to the grid's parent so it has somewhere to draw.
+	     * added to the grid's parent so it has somewhere to draw, once: later failures reuse it.
 	     */
 	    private void setDefaut_image() {
+			if (jingxuanzhuanlan_fragmentshangpin_gv.getEmptyView() != null) {
+				return;
+			}
 			ImageView emptyView=new ImageView(act);  //显示默认界面的view
 			emptyView.setImageDrawable(getResources().getDrawable(R.drawable.defaut_image));
 			emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));  

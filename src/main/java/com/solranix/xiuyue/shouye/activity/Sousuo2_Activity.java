@@ -109,6 +109,10 @@ public class Sousuo2_Activity extends BaseActivity implements OnClickListener,On
 	 */
 	private static int pageNo=1;
 	private static int  pageSize=8;
+	/**
+	 * Raised by clearDatas; an answer to a request made before the last clear is dropped.
+	 */
+	private int clears;
 	
 	private PullToRefreshView mPullToRefreshView;
 	private String edit_text;
@@ -518,7 +522,7 @@ public class Sousuo2_Activity extends BaseActivity implements OnClickListener,On
 	private void GetShangPin(int GoodsTypeoneID,int GoodsTypeTwoId, int PriceIncerase,
 			int Newest, Double LowPrice, Double HightPrice,
 			int sourceId, String goodsName, int pageSize, int pageNo) {
-	
+		final int clear = clears;
 		OkHttpUtils.post().url(uri_date)
 		.addParams("GoodsTypeoneID", GoodsTypeoneID+"")
 		.addParams("GoodsTypeTwoId", GoodsTypeTwoId+"")
@@ -534,7 +538,9 @@ public class Sousuo2_Activity extends BaseActivity implements OnClickListener,On
 		.build().execute(new StringCallback() {
 					@Override
 					public void onResponse(String user, int arg1) {
-						
+						if (clear != clears) {
+							return;
+						}
 						Gson gson=new Gson();
 						LogUtil.LogBigSmile("qunbu", user);
 						shouYe_ShangPin_Modle=new ShouYe_ShangPin_Modle();
@@ -578,6 +584,10 @@ public class Sousuo2_Activity extends BaseActivity implements OnClickListener,On
 						ToastUtils.showToast(act, "请求数据失败...服务器异常");
 						// Stops any progress dialog left running when a request fails.
 						ProgressDialogUtil.stopProgressDialog();
+						// A later page that failed is asked for again by the next pull-up.
+						if (pageNo > 1 && clear == clears) {
+							Sousuo2_Activity.pageNo--;
+						}
 					}
 				});
 	
@@ -665,6 +675,7 @@ public void clearDatas(){
 	// The list is cleared in place rather than replaced, so the adapter, which holds the same
 	// list, shows it empty until page 1 arrives.
 	if(shangpin_xinxis!=null&&shangpin_xinxis.size()>0)shangpin_xinxis.clear();
+	clears++;
 	pageNo=1;
 	GetShangPin(0,0, is_jiang_zeng, ismoren_zuixin, pric_1, pric_2, isTaoBao_TianMao, edit_text, pageSize, pageNo);
 }

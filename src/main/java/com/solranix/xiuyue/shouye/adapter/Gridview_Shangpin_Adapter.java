@@ -92,8 +92,8 @@ public class Gridview_Shangpin_Adapter extends BaseAdapter {
 		Viewutils.textView_xian(holder.tv_yuanjia);
 		//商品销量
 		holder.tv_shuliang.setText(shangpin_xinxi.getMonsales()+"");
-		// Source ids 1, 2 and 3 map to these labels. Any other id leaves the label unchanged, so a
-		// recycled row keeps its previous label.
+		// Source ids 1, 2 and 3 map to these labels. Any other id clears the label, so a recycled
+		// row does not keep its previous one.
 		if(1 == shangpin_xinxi.getSourceId()){
 			holder.tv_leixing.setText("淘宝");
 		}
@@ -102,6 +102,9 @@ public class Gridview_Shangpin_Adapter extends BaseAdapter {
 		}
 		else if (3 == shangpin_xinxi.getSourceId()) {
 			holder.tv_leixing.setText("特卖商城");
+		}
+		else {
+			holder.tv_leixing.setText("");
 		}
 		return convertView;
 	}

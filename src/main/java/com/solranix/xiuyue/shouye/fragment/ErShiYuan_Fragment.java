@@ -202,6 +202,10 @@ private double price_height = 20.00;
 									msg.what = 1;
 									msg.obj = e;
 									ToastUtils.show(act.getApplicationContext(),"请求数据失败！服务器异常!");
+									// A later page that failed is asked for again by the next pull-up.
+									if (pageNo > 1) {
+										pageNo = pageNo - 1;
+									}
 
 								}
 							});

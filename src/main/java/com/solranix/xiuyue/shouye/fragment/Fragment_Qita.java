@@ -160,6 +160,10 @@ public class Fragment_Qita extends BaseLazyFragment implements PullToRefreshView
 					@Override
 					public void onError(Call call, Exception e, int id) {
 						ToastUtils.showToast(homeAct, "请求数据失败！网络异常!");
+						// A later page that failed is asked for again by the next pull-up.
+						if (count > 1) {
+							Fragment_Qita.this.count--;
+						}
 					}
 				});
 	}

@@ -204,6 +204,10 @@ public class Fragment_Quanbu extends BaseLazyFragment implements PullToRefreshVi
 						@Override
 						public void onError(Call call, Exception Error, int id) {
 							ToastUtils.showToast(homeAct,"请求数据失败！网络异常!");
+							// A later page that failed is asked for again by the next pull-up.
+							if (count > 1) {
+								Fragment_Quanbu.this.count--;
+							}
 						}
 					});
 		}

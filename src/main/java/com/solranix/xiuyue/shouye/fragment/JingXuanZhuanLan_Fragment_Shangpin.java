@@ -148,6 +148,10 @@ public class JingXuanZhuanLan_Fragment_Shangpin extends BaseLazyFragment
 							msg.what = 1;
 							msg.obj = Error;
 							ToastUtils.show(act.getApplicationContext(),"请求数据失败！服务器异常!");
+							// A later page that failed is asked for again by the next pull-up.
+							if (count > 1) {
+								count--;
+							}
 						};
 					});
 		}

@@ -180,6 +180,10 @@ public class LiuKuaiLiu_Fragment_Shangpin extends BaseLazyFragment implements
 							msg.what = 1;
 							msg.obj = Error;
 							ToastUtils.show(act.getApplicationContext(),"请求数据失败！服务器异常!");
+							// A later page that failed is asked for again by the next pull-up.
+							if (pageNo > 1) {
+								pageNo--;
+							}
 						}	
 					});
 		}

@@ -161,6 +161,10 @@ public class MingRiYuGao_Fragment_Shangpin extends BaseLazyFragment implements P
 					public void onError(Call call, Exception e, int id) {
 						ToastUtils.showToast(act, "请求数据失败！网络异常!");
 						ProgressDialogUtil.stopProgressDialog();
+						// A later page that failed is asked for again by the next pull-up.
+						if (count > 1) {
+							count--;
+						}
 					}
 				});
 	}
