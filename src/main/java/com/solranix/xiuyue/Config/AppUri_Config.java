@@ -3,7 +3,7 @@ package com.solranix.xiuyue.Config;
 import android.app.Application;
 
 public class AppUri_Config extends Application {
-    public static final String HEAD = "http://www.mall.example";
+    public static final String HEAD = "https://www.mall.example";
 
 public static final String GET_GETINTER_URI = HEAD + "/getinter.action";//首页接口
 public static final String GET_FINDGOODSTYPEBYONEID_URI = HEAD + "/findGoodsTypeTwoByOneId.action";//分类接口

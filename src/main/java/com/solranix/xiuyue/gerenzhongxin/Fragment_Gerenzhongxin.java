@@ -64,7 +64,7 @@ public class Fragment_Gerenzhongxin extends Fragment implements
 	private String[] names1 = { "待付款", "待发货", "待收货", "待评价", "退款/售后" };
 	private int[] imageIds1 = { R.drawable.payment, R.drawable.update,
 			R.drawable.eceiving, R.drawable.evaluate, R.drawable.customer };
-	private String uri_user_infor = "http://www.shop.example/getinfor.action";
+	private String uri_user_infor = "https://www.shop.example/getinfor.action";
 	private LinearLayout ll_shoucangjia;
 	private LinearLayout ll_jifenduihuan;
 	private LinearLayout ll_zuji;

@@ -62,7 +62,7 @@ public class Fragment_Gouwuche extends Fragment implements OnItemClickListener, 
 
 	private SharedPreferences shared;
 	private int UID;
-    private static String selectcart="http://www.shop.example/selectcart.action";
+    private static String selectcart="https://www.shop.example/selectcart.action";
 
 	private ShopCar_modle car_modle;//购物车Jason
 	

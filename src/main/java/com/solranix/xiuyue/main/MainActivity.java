@@ -49,7 +49,7 @@ public class MainActivity extends BaseActivity {
     private NetManager netManager;
     private long startTime ;
     private long endTime ;
-    private String CodeUri_updateApk ="http://shop.example/updateApk.action";
+    private String CodeUri_updateApk ="https://shop.example/updateApk.action";
     private int code;
     private String desc;
 

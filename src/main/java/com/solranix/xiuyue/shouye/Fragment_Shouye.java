@@ -250,7 +250,7 @@ public class Fragment_Shouye extends BaseFragment implements OnClickListener {
 
 	private void getDate() {
 		if (UID != -1) {
-			OkHttpUtils.post().url("http://www.appserver.example/appsign.action")
+			OkHttpUtils.post().url("https://www.appserver.example/appsign.action")
 					.addParams("uid", UID + "").build()
 					.execute(new StringCallback() {
 						@Override

@@ -438,7 +438,7 @@ public class Activity_FenLei_Type_TowClass extends BaseActivity implements View.
 			int sourceId, String goodsName, int pageSize, int pageNo) {
 		
 		OkHttpUtils.post()
-			.url("http://shop.example/selection.action")
+			.url("https://shop.example/selection.action")
 			.addParams("GoodsTypeTwoId", GoodsTypeTwoId + "")
 			.addParams("PriceIncerase", PriceIncerase + "")
 			.addParams("Newest", Newest + "")

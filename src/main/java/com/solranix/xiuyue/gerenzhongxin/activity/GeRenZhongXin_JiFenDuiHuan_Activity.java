@@ -80,7 +80,7 @@ public class GeRenZhongXin_JiFenDuiHuan_Activity extends BaseActivity implements
 	}
 
 	private void initdata() {
-		OkHttpUtils.post().url("http://www.app-server.example/searchAllExchangegoods.action").build().execute(new StringCallback() {
+		OkHttpUtils.post().url("https://www.app-server.example/searchAllExchangegoods.action").build().execute(new StringCallback() {
 			@Override
 			public void onError(Call arg0, Exception Error, int arg2) {
 				ToastUtils.showToast(act, "亲， 您还没登陆！");
@@ -190,7 +190,7 @@ public class GeRenZhongXin_JiFenDuiHuan_Activity extends BaseActivity implements
 			shangpin_jifen = mydatas.get(position).getExcIntgral();
 
 			if (UserID != -1) {
-				OkHttpUtils.post().url("http://www.app-server.example/updatePcIntegraToGodos.action").addParams("uid", UserID + "")
+				OkHttpUtils.post().url("https://www.app-server.example/updatePcIntegraToGodos.action").addParams("uid", UserID + "")
 						.addParams("gid", shangpinID + "").build().execute(new StringCallback() {
 							@Override
 							public void onError(Call arg0, Exception Error, int arg2) {

@@ -71,7 +71,7 @@ public class GeRenZhongXin_WoDeShouCang_Activity extends BaseActivity implements
 	
 	// 获取我的收藏的数据
 		private void getShouCang_json() {
-			OkHttpUtils.post().url("http://www.shop.example/selectcoll.action").addParams("uid", UID+"").build().execute(new StringCallback() {
+			OkHttpUtils.post().url("https://www.shop.example/selectcoll.action").addParams("uid", UID+"").build().execute(new StringCallback() {
 				@Override
 				public void onResponse(String response, int arg1) {
 					Gson gson = new Gson();
@@ -224,7 +224,7 @@ public class GeRenZhongXin_WoDeShouCang_Activity extends BaseActivity implements
 			}
 			shangpingId = shangpingId.substring(0, shangpingId.length()-1);
 			// 从服务器删除
-			OkHttpUtils.post().url("http://www.shop.example/deletecollection.action").addParams("uid", UID+"").addParams("gid", shangpingId).build()
+			OkHttpUtils.post().url("https://www.shop.example/deletecollection.action").addParams("uid", UID+"").addParams("gid", shangpingId).build()
 			.execute(new StringCallback() {
 				@Override
 				public void onResponse(String response, int arg1) {

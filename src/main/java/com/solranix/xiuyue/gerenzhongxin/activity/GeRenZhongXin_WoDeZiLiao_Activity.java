@@ -129,11 +129,11 @@ public class GeRenZhongXin_WoDeZiLiao_Activity extends BaseActivity implements
 		}
 	}
 
-	private static String uri_user_infor = "http://www.shop.example/getinfor.action";
+	private static String uri_user_infor = "https://www.shop.example/getinfor.action";
 	private int UID;
 	private String idNames;
 	private CommonCustomDialog dialog;
-	private static String ImageUri = "http://www.shop.example/updateimage.action";
+	private static String ImageUri = "https://www.shop.example/updateimage.action";
 	private String imageHead = null;
 	private int jifen = 0 ;
 

@@ -57,7 +57,7 @@ public class ShouhuoDiZhi_XinJianDiZhi_Activity extends BaseActivity implements 
     private TextView tv_xuanzechengshi;
     private RelativeLayout ra_3;
     private LinearLayout ll_xinjiandizhi;
-    private String uir = "http://api.shop.example/addAdd.action";
+    private String uir = "https://api.shop.example/addAdd.action";
     private String username;
     private String usernumber;
     private String dizhi;
@@ -107,7 +107,7 @@ public class ShouhuoDiZhi_XinJianDiZhi_Activity extends BaseActivity implements 
             }
         }
     };
-    private String Edit_DiZhi_uir = "http://api.shop.example/updateAdd.action";
+    private String Edit_DiZhi_uir = "https://api.shop.example/updateAdd.action";
     private int isMoren = 0;//1.是 0.否
     private ShouhuoDizhi_Modle.Mydata dizhibean;
     private String stringExtra;

@@ -45,8 +45,8 @@ public class WoDeZiLiao_ShouhuoDiZhi_Activity extends BaseActivity implements
 	private ListView_ShouHuoDiZhi_Adapter myAdapter;
 	private List<ShouhuoDizhi_Modle.Mydata> listbean;
 	private WoDeZiLiao_ShouhuoDiZhi_Activity act;
-	private static String uir ="http://www.mall.example/selectadd.action";
-	private static String uirdelete ="http://www.mall.example/deleteAdd.action";
+	private static String uir ="https://www.mall.example/selectadd.action";
+	private static String uirdelete ="https://www.mall.example/deleteAdd.action";
 
 	
 	private int UID;

@@ -92,7 +92,7 @@ public class WoDeZiLiao_WoDeJiFen_Activity extends FragmentActivity implements
 	private void getJifenJson() {
 		OkHttpUtils
 		.post()
-		.url("http://www.mall.example/getinter.action")
+		.url("https://www.mall.example/getinter.action")
 		.addParams("uid", UID+"")
 		.build()
 		.execute(new StringCallback() {

@@ -43,9 +43,9 @@ public class WoDeZiLiao_XiuGaiShouJiHao_Activity extends BaseActivity implements
     private LinearLayout ll_2;
     private TimeCountUtil timeCountUtil;
     private String codes;
-    private  String uri_codes = "http://www.api-host.example/verification.action";
+    private  String uri_codes = "https://www.api-host.example/verification.action";
     private int UID;
-    private String uri_queren  = "http://www.api-host.example/updatephone.action";
+    private String uri_queren  = "https://www.api-host.example/updatephone.action";
     private Intent intent;
     private LinearLayout ll_queding;
     private TextView tv_tishi;

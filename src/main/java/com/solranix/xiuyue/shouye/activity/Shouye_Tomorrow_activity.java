@@ -103,7 +103,7 @@ public class Shouye_Tomorrow_activity extends BaseActivity implements
 
 	
 	  public void getdata() {
-	        OkHttpUtils.post().url("http://www.mall.example/tomorrow.action").addParams("pageSize", pageSize + "").addParams("page", page + "").build().execute(new StringCallback() {
+	        OkHttpUtils.post().url("https://www.mall.example/tomorrow.action").addParams("pageSize", pageSize + "").addParams("page", page + "").build().execute(new StringCallback() {
 	            
 				@Override
 				public void onResponse(String response, int id) {

@@ -82,7 +82,7 @@ public class Sousuo2_Activity extends BaseActivity implements OnClickListener,On
 	private LinearLayout ll_queding_popu;
 	
 	
-	private static String uri_date="http://api.shop.example/selection.action";
+	private static String uri_date="https://api.shop.example/selection.action";
 	
 	private boolean tag3=true;
 	private boolean tag1=true;

@@ -138,7 +138,7 @@ private double price_height = 20.00;
 			OkHttpUtils
 			// 一级类
 					.post()
-					.url("http://shop.example/selection.action")
+					.url("https://shop.example/selection.action")
 					.addParams("GoodsTypeoneID", LeimuID + "")
 					.addParams("GoodsTypeTwoId", "0").addParams("PriceIncerase", -1 + "")// 是否按价格排序
 					.addParams("Newest", 0 + "").addParams("LowPrice", 0 + "")

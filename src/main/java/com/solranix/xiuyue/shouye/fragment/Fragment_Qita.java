@@ -117,7 +117,7 @@ public class Fragment_Qita extends BaseLazyFragment implements PullToRefreshView
 
 		// Only the category ID and the page number vary; every other filter is sent as a fixed
 		// value.
-		OkHttpUtils.post().url("http://www.mall.example/selection.action")
+		OkHttpUtils.post().url("https://www.mall.example/selection.action")
 				.addParams("GoodsTypeoneID", LeimuID + "").addParams("GoodsTypeTwoId", 0 + "")
 				.addParams("PriceIncerase", -1 + "").addParams("Newest", 0 + "").addParams("LowPrice", 0 + "")
 				.addParams("HighPrice", 0 + "").addParams("sourceId", 0 + "").addParams("goodsName", -1 + "")

@@ -124,7 +124,7 @@ public class Fragment_Quanbu extends BaseLazyFragment implements PullToRefreshVi
 
 	public void GetLunboData() {
 		 OkHttpUtils.post()
-		 .url("http://www.shop.example/carousel.action")
+		 .url("https://www.shop.example/carousel.action")
 		 .build()
 		 .execute(new StringCallback() {
 		 @Override
@@ -153,7 +153,7 @@ public class Fragment_Quanbu extends BaseLazyFragment implements PullToRefreshVi
 		if (LeimuID == 0) {
 			OkHttpUtils
 					.post()
-					.url("http://www.shop.example/selection.action")
+					.url("https://www.shop.example/selection.action")
 					.addParams("GoodsTypeoneID", String.valueOf(LeimuID))
 					.addParams("GoodsTypeTwoId", "0")
 					.addParams("PriceIncerase", "-1")

@@ -52,7 +52,7 @@ public class JingXuanZhuanLan_Fragment_Shangpin extends BaseLazyFragment
 	/*
 	 * 主入口地址
 	 */
-	private static String uri_date = "http://www.shop.example/selection.action";
+	private static String uri_date = "https://www.shop.example/selection.action";
 	private int LeimuID;
 	/**
 	 * This tab's own page counter. Page 1 replaces the list and any higher page appends to it.

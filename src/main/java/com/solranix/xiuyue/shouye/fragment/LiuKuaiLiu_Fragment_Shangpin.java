@@ -130,7 +130,7 @@ public class LiuKuaiLiu_Fragment_Shangpin extends BaseLazyFragment implements
 	public void getdata() {
 		if (this.LeimuID != -1) {
 			OkHttpUtils.post()
-					.url("http://www.shop.example/selection.action")
+					.url("https://www.shop.example/selection.action")
 					.addParams("GoodsTypeoneID", this.LeimuID + "")
 					.addParams("GoodsTypeTwoId", "0")
 					.addParams("PriceIncerase", "-1")

@@ -47,7 +47,7 @@ public class MingRiYuGao_Fragment_Shangpin extends BaseLazyFragment implements P
 	private View view;
 	private Shouye_MingRiYuGao_Activity act;
 	private PullToRefreshView mPullToRefreshView;
-	private String uri_date = "http://www.mall.example/selection.action";
+	private String uri_date = "https://www.mall.example/selection.action";
 
     private boolean isPrepared;
     private int LeimuID;
