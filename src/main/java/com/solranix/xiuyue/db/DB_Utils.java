@@ -21,10 +21,14 @@ public static AccountDBHelper GetDBHelper(Context mcontext){
             while (cursor.moveToNext()) {
                 String aString = cursor.getString(0);
                 if(goodid.equals(aString)){
+                    cursor.close();
                     return false;
                 }
             }
 
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return true;
     }

@@ -181,9 +181,14 @@ public class MainActivity extends BaseActivity {
         }else{
             Toast.makeText(context, "没有网络",
                     Toast.LENGTH_LONG).show();
+            first = shared.getBoolean("First", true);
+            gotoHome();
         }
     }
     private void checkUpdate() {
+        if (message != null) {
+            return;//检查已在进行
+        }
         startTime = SystemClock.uptimeMillis();
         message = Message.obtain();
         OkHttpUtils.post().url(CodeUri_updateApk).build().execute(new StringCallback() {
@@ -191,9 +196,14 @@ public class MainActivity extends BaseActivity {
             public void onResponse(String response, int i) {
                 LogUtil.LogBigSmile("response"+ response);
                 Gson gson = new Gson();
-                bean = gson.fromJson(response,UpdateApp_Modle.class);
-                mydata = bean.getData();
-                newVersion = mydata.getVersionCode();
+                try {
+                    bean = gson.fromJson(response,UpdateApp_Modle.class);
+                    mydata = bean.getData();
+                    newVersion = mydata.getVersionCode();
+                } catch (RuntimeException e) {
+                    onError(null, e, i);
+                    return;
+                }
                 updateUrl = mydata.getApk();
                 runOnUiThread(new Runnable() {
                     @Override

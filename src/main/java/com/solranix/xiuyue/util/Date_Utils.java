@@ -8,7 +8,7 @@ public class Date_Utils {
 			public  static  String  getDate(String fromart ){
 	           // Creates a new formatter on every call. "HH:mm" gives the current time in the
 	           // default time zone, and a bad pattern throws IllegalArgumentException.
-	           formatter   =   new   SimpleDateFormat(fromart);	           
+	           SimpleDateFormat formatter   =   new   SimpleDateFormat(fromart);	           
 	           Date      curDate   =   new   Date(System.currentTimeMillis());//获取当前时间	           
 	           String   str   =   formatter.format(curDate); 	           
 			return str ;	
