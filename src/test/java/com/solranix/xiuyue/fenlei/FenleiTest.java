@@ -112,14 +112,33 @@ public class FenleiTest extends AppTestBase {
             assertTrue(price(grid, i) >= 60 && price(grid, i) <= 100);
         }
         assertTrue(!popup.isShowing());
+
+        // Reopened, a cleared bound no longer applies: 60 alone keeps the 7 goods from 60 up,
+        // and both cleared bring back the whole first page.
+        assertEquals(7, confirmFilter(act, "60", "").getAdapter().getCount());
+        assertEquals(10, confirmFilter(act, "", "").getAdapter().getCount());
     }
 
-    @Test
-    public void pullUpAppendsTheNextPageAndTheNextScreenStartsAtPageOne() {
-        Activity_FenLei_Type_TowClass act = openType(7, "连衣裙");
+    private GridView confirmFilter(Activity_FenLei_Type_TowClass act, String low, String high) {
+        act.findViewById(R.id.ll_shaixuan).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) popup.getContentView().findViewById(R.id.et_1_popu)).setText(low);
+        ((EditText) popup.getContentView().findViewById(R.id.et_2_popu)).setText(high);
+        popup.getContentView().findViewById(R.id.ll_queding_popu).performClick();
+        settle();
+        return (GridView) act.findViewById(R.id.mygridview);
+    }
+
+    private void pullUp(Activity_FenLei_Type_TowClass act) {
         act.onFooterRefresh(null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         settle();
+    }
+
+    @Test
+    public void pullUpAppendsTheNextPageAndASortAFilterOrTheNextScreenStartsAtPageOne() {
+        Activity_FenLei_Type_TowClass act = openType(7, "连衣裙");
+        pullUp(act);
         GridView grid = (GridView) act.findViewById(R.id.mygridview);
         assertEquals(11, grid.getAdapter().getCount());
 
@@ -128,9 +147,34 @@ public class FenleiTest extends AppTestBase {
         assertEquals(New_WebView.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("webUri").endsWith("/goods/11"));
 
+        act.findViewById(R.id.ll_jiage).performClick();
+        settle();
+        assertEquals(10, grid.getAdapter().getCount());
+        assertEquals(199, price(grid, 0), 0);
+        pullUp(act);
+        assertEquals(11, grid.getAdapter().getCount());
+        assertEquals(10, confirmFilter(act, "", "").getAdapter().getCount());
+
         Activity_FenLei_Type_TowClass other = openType(8, "女士T恤");
         ListAdapter goods = ((GridView) other.findViewById(R.id.mygridview)).getAdapter();
         assertTrue(goods.getCount() > 0);
+    }
+
+    @Test
+    public void aFailedRefreshKeepsTheShownGoodsOpenableAndAPullUpAfterItLoads() {
+        Activity_FenLei_Type_TowClass act = openType(7, "连衣裙");
+        System.setProperty("xiuyue.server", "http://127.0.0.1:1");
+        act.onHeaderRefresh(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        settle();
+        assertEquals("请求json失败...服务器错误", ShadowToast.getTextOfLatestToast());
+        GridView grid = (GridView) act.findViewById(R.id.mygridview);
+        grid.performItemClick(null, 0, 0);
+        assertTrue(shadowOf(act).getNextStartedActivity().getStringExtra("webUri").endsWith("/goods/1"));
+
+        System.setProperty("xiuyue.server", server.url());
+        pullUp(act);
+        assertEquals(1, grid.getAdapter().getCount());
     }
 
     @Test

@@ -79,8 +79,8 @@ public class Activity_FenLei_Type_TowClass extends BaseActivity implements View.
 	 */
 	private int is_jiang_zeng = -1, isTaoBao_TianMao = 0, ismoren_zuixin = 0;
 	/**
-	 * The page counter of this screen. Sort and filter requests send the current pageNo as it
-	 * stands. Only onHeaderRefresh sets it back to 1.
+	 * The page counter of this screen. Sort, filter and onHeaderRefresh set it back to 1, so
+	 * their answer replaces the list.
 	 */
 	private int pageSize = 10, pageNo = 1;
 	private double pric_1 = 0, pric_2 = 0;
@@ -164,16 +164,17 @@ public class Activity_FenLei_Type_TowClass extends BaseActivity implements View.
 
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-			// position indexes shangpin_xinxis, the same list object the adapter was given, so
-			// they stay in step as long as is_null_adapter runs after every change.
+			// position indexes the adapter's list, the goods the grid shows, which stays while a
+			// refresh has cleared shangpin_xinxis.
+			Shangpin_xinxi goods = (Shangpin_xinxi) parent.getItemAtPosition(position);
 			Intent intent = new Intent(act, New_WebView.class);
-			intent.putExtra("webUri", shangpin_xinxis.get(position).getWeblinkurl());
+			intent.putExtra("webUri", goods.getWeblinkurl());
 			startActivity(intent);
 			// The goods id is written to the local table only when
 			// DB_Utils.is_Insert_And_I_NoInsert returns true. The web view opens either way.
-			if (DB_Utils.is_Insert_And_I_NoInsert(dbHelper, shangpin_xinxis.get(position).getGoodsId() + "")) {
+			if (DB_Utils.is_Insert_And_I_NoInsert(dbHelper, goods.getGoodsId() + "")) {
 				ContentValues values = new ContentValues();
-				values.put("goodsid", Integer.valueOf(shangpin_xinxis.get(position).getGoodsId()));// 商品ID
+				values.put("goodsid", Integer.valueOf(goods.getGoodsId()));// 商品ID
 				dbHelper.insert(values);
 			}
 		}
@@ -191,8 +192,9 @@ public class Activity_FenLei_Type_TowClass extends BaseActivity implements View.
 		switch (v.getId()) {
 		
 		case com.solranix.xiuyue.R.id.ll_moren: // 默认
-			// Both branches send the same request and set the same styling. They differ only in
-			// the value left in tag1.
+			// Both branches send the same request and set the same styling, and leave tag1 true so
+			// the next price tap sorts descending.
+			pageNo = 1;
 			if (!tag1) {
 				is_jiang_zeng = -1;
 				ismoren_zuixin = 0;
@@ -214,14 +216,13 @@ public class Activity_FenLei_Type_TowClass extends BaseActivity implements View.
 				iv_jiage0.setVisibility(View.VISIBLE);
 				iv_jiage1.setVisibility(View.GONE);
 				iv_jiage2.setVisibility(View.GONE);
-				tag1 = false;
+				tag1 = true;
 			}
 			break;
 		case com.solranix.xiuyue.R.id.ll_jiage: // 价格
-			// tag1 is shared by all three sort buttons. Price sorts descending (0) when tag1 is
-			// true and ascending (1) when false, flipping it each time. Because default and newest
-			// also flip tag1 on every click, the direction of the next price sort depends on how
-			// often those were pressed.
+			// Price sorts descending (0) when tag1 is true and ascending (1) when false, flipping it
+			// each time. Default and newest set tag1 back to true.
+			pageNo = 1;
 			if (tag1) {
 				is_jiang_zeng = 0;// 降序
 				ismoren_zuixin = 0;
@@ -247,6 +248,7 @@ public class Activity_FenLei_Type_TowClass extends BaseActivity implements View.
 			}
 			break;
 		case com.solranix.xiuyue.R.id.ll_zuixin: // 最新
+			pageNo = 1;
 			if (tag1) {
 				is_jiang_zeng = -1;
 				ismoren_zuixin = 1;
@@ -257,7 +259,7 @@ public class Activity_FenLei_Type_TowClass extends BaseActivity implements View.
 				iv_jiage0.setVisibility(View.VISIBLE);
 				iv_jiage1.setVisibility(View.GONE);
 				iv_jiage2.setVisibility(View.GONE);
-				tag1 = false;
+				tag1 = true;
 			} else {
 				is_jiang_zeng = -1;
 				ismoren_zuixin = 1;
@@ -272,9 +274,10 @@ public class Activity_FenLei_Type_TowClass extends BaseActivity implements View.
 			}
 			break;
 		case com.solranix.xiuyue.R.id.ll_shaixuan: // 筛选
-			// tag3 is true while the popup is closed. The else branch dismisses mPopWindow2, which
+			// tag3 is true while the popup is closed by this button or confirm; isShowing catches one
+			// closed by back or an outside touch. The else branch dismisses mPopWindow2, which
 			// exists because tag3 only becomes false after showPopupWindow2 ran.
-			if (tag3) {
+			if (tag3 || !mPopWindow2.isShowing()) {
 				tv_shaixuan.setTextColor(getResources().getColor(com.solranix.xiuyue.R.color.BigRed));
 				iv_shaixuan0.setVisibility(View.GONE);
 				iv_shaixuan1.setVisibility(View.VISIBLE);
@@ -397,6 +400,7 @@ public class Activity_FenLei_Type_TowClass extends BaseActivity implements View.
 
 				EditJiage1 = et_1_popu.getText().toString().trim();
 				EditJiage2 = et_2_popu.getText().toString().trim();
+				pageNo = 1;
 				if (!EditJiage1.isEmpty() && !EditJiage2.isEmpty()) {
 					pric_1 = String_Utils.StringToDouble(EditJiage1);
 					pric_2 = String_Utils.StringToDouble(EditJiage2);
@@ -418,12 +422,16 @@ public class Activity_FenLei_Type_TowClass extends BaseActivity implements View.
 								pageNo);
 					}
 				} else if (EditJiage1.isEmpty() && (!EditJiage2.isEmpty())) {
+					pric_1 = 0;
 					pric_2 = String_Utils.StringToDouble(EditJiage2);
 					GetShangPin(0, GoodsType2Id, is_jiang_zeng, ismoren_zuixin, pric_1, pric_2, isTaoBao_TianMao, "-1", pageSize, pageNo);
 				} else if ((!EditJiage1.isEmpty()) && EditJiage2.isEmpty()) {
 					pric_1 = String_Utils.StringToDouble(EditJiage1);
+					pric_2 = 0;
 					GetShangPin(0, GoodsType2Id, is_jiang_zeng, ismoren_zuixin, pric_1, pric_2, isTaoBao_TianMao, "-1", pageSize, pageNo);
 				} else {
+					pric_1 = 0;
+					pric_2 = 0;
 					GetShangPin(0, GoodsType2Id, is_jiang_zeng, ismoren_zuixin, pric_1, pric_2, isTaoBao_TianMao, "-1", pageSize, pageNo);
 				}
 				// Confirming closes the popup and sets tag3 back, so the next filter click opens
@@ -452,8 +460,11 @@ public class Activity_FenLei_Type_TowClass extends BaseActivity implements View.
 			.execute(new StringCallback() {
 				@Override
 				public void onError(Call call, Exception Error, int id) {
-					// On a failed request the current list and pageNo are left unchanged, although
-					// onFooterRefresh has already incremented pageNo.
+					// On a failed request the current list is left unchanged. A failed next page
+					// takes pageNo back, so the next pull-up asks for that page again.
+					if (pageNo > 1 && act.pageNo == pageNo) {
+						act.pageNo--;
+					}
 					ToastUtils.showToast(act, "请求json失败...服务器错误");
 				}
 
@@ -470,7 +481,7 @@ public class Activity_FenLei_Type_TowClass extends BaseActivity implements View.
 						mydata = shouYe_ShangPin_Modle.getData();
 						List<Shangpin_xinxi> datas = mydata.getList();
 						// pageNo here is the method parameter, captured when the request was made,
-						// not the static field. A later increment does not change how this
+						// not the field. A later increment does not change how this
 						// response is merged.
 						if (pageNo == 1) {
 
@@ -488,6 +499,7 @@ public class Activity_FenLei_Type_TowClass extends BaseActivity implements View.
 
 							} else {
 								// 非第一页但集合为空时
+								shangpin_xinxis = datas;
 								is_null_adapter();
 							}
 						}

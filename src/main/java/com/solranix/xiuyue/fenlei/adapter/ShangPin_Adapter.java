@@ -40,7 +40,7 @@ public class ShangPin_Adapter extends BaseAdapter {
 	@Override
 	public Object getItem(int position) {
 		
-		return null;
+		return shangpin_xinxis.get(position);
 	}
 
 	@Override
