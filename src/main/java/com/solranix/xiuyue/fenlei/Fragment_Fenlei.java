@@ -159,7 +159,7 @@ public class Fragment_Fenlei extends BaseFragment implements View.OnClickListene
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
-
+                        ToastUtils.showToast(homact, "请求数据失败！服务器异常！");
                     }
 
                     @Override
