@@ -551,10 +551,12 @@ public class ShangPinXiangQing_Activity extends BaseActivity implements View.OnC
                 umengUtils.initShare();
                 umengUtils.setShareText("秀阅好便宜");
                 umengUtils.setShareTitle("来自秀阅的分享");
-                // Unlike setdatas, this reads shangpin_xinxi without a null check, so sharing
-                // needs the "shangpin_modle" extra to be present.
-                umengUtils.setTargetUrl(shangpin_xinxi.getWeblinkurl());
-                umengUtils.setShareImage(shangpin_xinxi.getPhotoUrl());
+                // As in setdatas, the goods' link and picture go only with the "shangpin_modle"
+                // extra; without it the text and title are shared.
+                if (shangpin_xinxi != null) {
+                    umengUtils.setTargetUrl(shangpin_xinxi.getWeblinkurl());
+                    umengUtils.setShareImage(shangpin_xinxi.getPhotoUrl());
+                }
                 umengUtils.share();
                 break;
             case R.id.ll_xuanzechicun:

@@ -2,15 +2,18 @@ package com.solranix.xiuyue.shangpinxiangqing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -25,6 +28,7 @@ import com.solranix.xiuyue.shangpinxiangqing.activity.LiJiGouMai_Activity;
 import com.solranix.xiuyue.shangpinxiangqing.activity.ShangJiaDianPu_Activity;
 import com.solranix.xiuyue.shangpinxiangqing.activity.XuanZeChiCun_Activity;
 import com.solranix.xiuyue.shangpinxiangqing.activity.YongHuPingJia_Activity;
+import com.solranix.xiuyue.shangpinxiangqing.adapter.YongHuPingJia_Fragment_ListView_Adapter;
 import com.solranix.xiuyue.wxapi.WXEntryActivity;
 
 import org.junit.Test;
@@ -32,6 +36,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.Collections;
 
 /** The goods detail (J17), its add-to-cart, buy-now and size screens (J18), shop and reviews (J19). */
 public class ShangPinXiangQingTest extends AppTestBase {
@@ -59,6 +66,10 @@ public class ShangPinXiangQingTest extends AppTestBase {
 
         detail.findViewById(R.id.iv_fenxiangtitle).performClick();
         assertEquals("来自秀阅的分享", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+
+        ShangPinXiangQing_Activity bare = Robolectric.buildActivity(ShangPinXiangQing_Activity.class).setup().get();
+        bare.findViewById(R.id.iv_fenxiangtitle).performClick();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 
         detail.findViewById(R.id.ll_jiarugouwuche).performClick();
         assertEquals(JiaRuGouWuChe_Activity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
@@ -107,6 +118,13 @@ public class ShangPinXiangQingTest extends AppTestBase {
         assertEquals(1, ((ViewPager) popup().getContentView().findViewById(R.id.pager_popu)).getCurrentItem());
         detail.findViewById(R.id.ll_tuwenxiangqing).performClick();
         assertEquals(6, tab.getAdapter().getCount());
+
+        // A row bound first to a review with a picture, then to one without, shows none.
+        Uri picture = Uri.parse("android.resource://com.solranix.xiuyue/drawable/shangpin4");
+        YongHuPingJia_Fragment_ListView_Adapter twoReviews = new YongHuPingJia_Fragment_ListView_Adapter(detail,
+                Arrays.asList("S", "M"), Arrays.asList(Arrays.asList(picture), Collections.<Uri>emptyList()));
+        View row = twoReviews.getView(1, twoReviews.getView(0, null, tab), tab);
+        assertNull(((ImageView) row.findViewById(R.id.iv_11)).getDrawable());
     }
 
     @Test

@@ -100,9 +100,13 @@ public class YongHuPingJia_Fragment_ListView_Adapter extends BaseAdapter {
         holder.iv_22.setOnClickListener(clickListener);
         holder.iv_33.setOnClickListener(clickListener);
         // 按该条评价的图片数量依次显示最多三张图片
+        holder.iv_11.setImageDrawable(null);
+        holder.iv_22.setImageDrawable(null);
+        holder.iv_33.setImageDrawable(null);
         for(int i = 0; i<list_lsit_uri.size(); i++){
             // Only the entry at position is used. Example: 1 URI sets iv_11; 2 set iv_11 and
-            // iv_22; 3 or more set all three and the rest are ignored; an empty list sets nothing.
+            // iv_22; 3 or more set all three and the rest are ignored; an image not set stays
+            // empty, as cleared above, so a recycled row shows none of its earlier review's.
             if(i == position){
                 for(int j = 0; j< list_lsit_uri.get(position).size(); j++){
                     if(j==0){
