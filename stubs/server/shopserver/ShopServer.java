@@ -25,14 +25,12 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
-import java.util.concurrent.atomic.AtomicInteger;
 
 public class ShopServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private final HttpServer http;
     private final ShopStore store = new ShopStore();
-    private final AtomicInteger inProgress = new AtomicInteger();
 
     private ShopServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -80,13 +78,7 @@ public class ShopServer {
         return store.codeFor(phone);
     }
 
-    /** How many requests the server is answering right now. */
-    public int requestsInProgress() {
-        return inProgress.get();
-    }
-
     private void handle(HttpExchange ex) throws IOException {
-        inProgress.incrementAndGet();
         try {
             String path = ex.getRequestURI().getPath();
             String base = "http://" + ex.getRequestHeaders().getFirst("Host");
@@ -120,8 +112,6 @@ public class ShopServer {
         } catch (RuntimeException e) {
             e.printStackTrace();
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
-        } finally {
-            inProgress.decrementAndGet();
         }
     }
 

@@ -64,7 +64,7 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Lets pending server calls answer: runs the main looper until no request is in progress and
+     * Lets pending server calls answer: runs the main looper until no request is in flight and
      * the looper has had nothing to run for a short while (at most about 10 s). Delayed messages
      * stay for the test to reach with ShadowLooper.idleFor.
      */
@@ -73,7 +73,7 @@ public abstract class AppTestBase {
         long start = System.currentTimeMillis();
         long quietSince = start;
         while (System.currentTimeMillis() - start < 10000) {
-            boolean busy = server.requestsInProgress() > 0 || !looper.isIdle();
+            boolean busy = OkHttpUtils.requestsInFlight() > 0 || !looper.isIdle();
             looper.idle();
             long now = System.currentTimeMillis();
             if (busy) {

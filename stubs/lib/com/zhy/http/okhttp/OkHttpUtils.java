@@ -34,6 +34,11 @@ public class OkHttpUtils {
     public static final String SERVER_PROPERTY = "xiuyue.server";
     private static final OkHttpClient client = new OkHttpClient();
 
+    /** How many requests are queued or on their way, until their answer is posted to the main thread. */
+    public static int requestsInFlight() {
+        return client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount();
+    }
+
     public static PostFormBuilder post() {
         return new PostFormBuilder();
     }
