@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.squareup.picasso.Picasso;
 import com.solranix.xiuyue.Config.SharedConfig;
 import com.solranix.xiuyue.R;
@@ -142,7 +143,15 @@ public class Fragment_Gerenzhongxin extends Fragment implements
 									public void onResponse(String response, int id) {
 													Gson gson = new Gson();
 													User_Modle user_Modle = new User_Modle();
-													user_Modle = gson.fromJson(response, User_Modle.class);
+													try {
+														user_Modle = gson.fromJson(response, User_Modle.class);
+													} catch (JsonParseException e) {
+														user_Modle = null; // 不是JSON的回复（如错误页）
+													}
+													if (user_Modle == null) { // 空的回复同样当作请求失败
+														ToastUtils.showToast(act, "请求数据失败！服务器异常！");
+														return;
+													}
 													final User_Modle.Mydata userdata = user_Modle.getData();
 													if (user_Modle.getCode()==1) {
 														

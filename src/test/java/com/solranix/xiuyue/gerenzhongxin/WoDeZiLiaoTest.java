@@ -2,6 +2,7 @@ package com.solranix.xiuyue.gerenzhongxin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
 
-import com.solranix.xiuyue.AppTestBase;
 import com.solranix.xiuyue.R;
 import com.solranix.xiuyue.gerenzhongxin.activity.GeRenZhongXin_DengLu_Activity;
 import com.solranix.xiuyue.gerenzhongxin.activity.GeRenZhongXin_HuiYuanDengJi_activtity;
@@ -27,6 +27,8 @@ import com.solranix.xiuyue.gerenzhongxin.activity.WoDeZiLiao_XiuGaiNiCheng_activ
 import com.solranix.xiuyue.gerenzhongxin.activity.WoDeZiLiao_XiuGaiShouJiHao_Activity;
 import com.solranix.xiuyue.main.HomeActivity;
 import com.solranix.xiuyue.main.WelcomeActivity;
+import com.sun.net.httpserver.HttpServer;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,9 +40,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 /** The personal center summary, profile, points, member level and settings (J21, J25, J26, J33). */
-public class WoDeZiLiaoTest extends AppTestBase {
+public class WoDeZiLiaoTest extends ScreenTestBase {
 
     private HomeActivity personTab() {
         Intent intent = new Intent().putExtra("where", "person");
@@ -72,6 +76,41 @@ public class WoDeZiLiaoTest extends AppTestBase {
         assertEquals("秀阅小店主", text(user, R.id.tv_username));
         assertEquals("V1", text(user, R.id.tv_dengji2));
         assertEquals("60", text(user, R.id.tv_jifen));
+    }
+
+    @Test
+    public void anEmptyOrNonJsonUserInfoAnswerIsShownAsAFailedRequest() throws IOException {
+        String[] answer = {""};
+        HttpServer page = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        page.createContext("/", ex -> {
+            byte[] body = answer[0].getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        page.start();
+        System.setProperty(OkHttpUtils.SERVER_PROPERTY, "http://127.0.0.1:" + page.getAddress().getPort());
+        logIn();
+        try {
+            for (String body : new String[] {"", "<html><body>502 Bad Gateway</body></html>"}) {
+                answer[0] = body;
+                ShadowToast.reset();
+                View user = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("where", "person"))
+                        .setup().get().findViewById(R.id.ll_yincang);
+                settleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+                assertEquals("请求数据失败！服务器异常！", ShadowToast.getTextOfLatestToast());
+                assertEquals("0", text(user, R.id.tv_jifen));
+
+                ShadowToast.reset();
+                GeRenZhongXin_WoDeZiLiao_Activity profile =
+                        Robolectric.buildActivity(GeRenZhongXin_WoDeZiLiao_Activity.class).setup().get();
+                settleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+                assertEquals("请求数据失败！服务器异常！", ShadowToast.getTextOfLatestToast());
+                assertEquals("", text(profile, R.id.tv_jifenshuliang));
+            }
+        } finally {
+            page.stop(0);
+        }
     }
 
     @Test
@@ -116,10 +155,11 @@ public class WoDeZiLiaoTest extends AppTestBase {
     /** The gallery's answer to a pick: the picked picture's file path in the "_data" column. */
     public static class Gallery extends ContentProvider {
         static String path;
+        static String column = "_data";
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[] {"_data"});
+            MatrixCursor cursor = new MatrixCursor(new String[] {column});
             cursor.addRow(new Object[] {path});
             return cursor;
         }
@@ -150,24 +190,44 @@ public class WoDeZiLiaoTest extends AppTestBase {
         }
     }
 
-    @Test
-    public void aPictureFromTheGalleryIsUploadedAsTheAvatar() throws IOException {
-        GeRenZhongXin_WoDeZiLiao_Activity profile = profile();
+    /** Picks the gallery's picture as the avatar and lets the upload, if any, answer. */
+    private void pickFromGallery(GeRenZhongXin_WoDeZiLiao_Activity profile) {
         profile.findViewById(R.id.linearLayout_touxiang).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.tv_tuku).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        Robolectric.buildContentProvider(Gallery.class).create("gallery");
+        shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://gallery/images/1")));
+        settle();
+    }
+
+    @Test
+    public void aPictureFromTheGalleryIsUploadedAsTheAvatar() throws IOException {
+        GeRenZhongXin_WoDeZiLiao_Activity profile = profile();
         File picture = new File(profile.getFilesDir(), "me.png");
         FileOutputStream out = new FileOutputStream(picture);
         out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G'});
         out.close();
         Gallery.path = picture.getPath();
-        Robolectric.buildContentProvider(Gallery.class).create("gallery");
-        shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://gallery/images/1")));
-        settle();
+        Gallery.column = "_data";
+        pickFromGallery(profile);
         assertEquals("修改头像成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aGalleryPictureWithNoFilePathIsNotUploaded() {
+        GeRenZhongXin_WoDeZiLiao_Activity profile = profile();
+        // a gallery that gives no "_data" path, or no "_data" column at all
+        for (String[] answer : new String[][] {{"_data", null}, {"_display_name", "me.png"}}) {
+            Gallery.column = answer[0];
+            Gallery.path = answer[1];
+            ShadowToast.reset();
+            pickFromGallery(profile);
+            assertNull(ShadowToast.getTextOfLatestToast());
+            assertFalse(profile.isFinishing());
+        }
     }
 
     @Test
@@ -196,6 +256,16 @@ public class WoDeZiLiaoTest extends AppTestBase {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("+120", text(row, R.id.tv_jifen));
         assertEquals("2024-06-05", text(row, R.id.tv_shijian));
+
+        // with the server down no points come, and the tabs have no list to switch
+        System.setProperty(OkHttpUtils.SERVER_PROPERTY, "http://127.0.0.1:1");
+        ShadowToast.reset();
+        points = Robolectric.buildActivity(WoDeZiLiao_WoDeJiFen_Activity.class).setup().get();
+        settleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        for (int tab : new int[] {R.id.ll_shourujilu, R.id.ll_zhichujilu, R.id.ll_quanbujilu}) {
+            points.findViewById(tab).performClick();
+        }
+        assertNull(((ListView) points.findViewById(R.id.lv_wodejifen)).getAdapter());
     }
 
     @Test

@@ -25,6 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.squareup.picasso.Picasso;
 import com.solranix.xiuyue.Config.CommonCustomDialog;
 import com.solranix.xiuyue.Config.SharedConfig;
@@ -153,7 +154,15 @@ public class GeRenZhongXin_WoDeZiLiao_Activity extends BaseActivity implements
 					public void onResponse(String response, int i) {
 						Gson gs = new Gson();
 						User_Modle util_modle = new User_Modle();
-						util_modle = gs.fromJson(response, User_Modle.class);
+						try {
+							util_modle = gs.fromJson(response, User_Modle.class);
+						} catch (JsonParseException e) {
+							util_modle = null; // 不是JSON的回复（如错误页）
+						}
+						if (util_modle == null) { // 空的回复同样当作请求失败
+							ToastUtils.showToast(act, "请求数据失败！服务器异常！");
+							return;
+						}
 						userdata = util_modle.getData();
 						if (util_modle.getCode() == 1) {
 							ToastUtils.showToast(act, "" + util_modle.getMsg());
@@ -310,7 +319,8 @@ public class GeRenZhongXin_WoDeZiLiao_Activity extends BaseActivity implements
 		String selectedVideoPath = null;
 		ContentResolver contentResolver = context.getContentResolver();
 		Cursor cursor = contentResolver.query(uri, null, null, null, null);
-		if (cursor.moveToFirst()) {
+		// 新版图库给的uri可能没有_data列，或其值为空：这时返回null
+		if (cursor.moveToFirst() && cursor.getColumnIndex("_data") != -1) {
 			selectedVideoPath = cursor.getString(cursor.getColumnIndex("_data"));
 		}
 		cursor.close();
@@ -328,8 +338,8 @@ public class GeRenZhongXin_WoDeZiLiao_Activity extends BaseActivity implements
 					imageUri = data.getData();
 					Picasso.with(act.getApplicationContext()).load(imageUri+"").placeholder(R.drawable.touxiang).into(iv_touxiang);
 					String PathName = getFilePathByFileUri(act.getApplicationContext(), imageUri);
-					filef = new File(PathName);
-					// 确认选中的是存在的文件后再上传
+					filef = new File(PathName == null ? "" : PathName);
+					// 确认选中的是存在的文件后再上传（没有路径时不上传）
 					if (filef.exists() && filef.isFile()) {
 						long mFileSize = new File(PathName).length() / 1024;
 						LogUtil.LogBigSmile("图片大小", mFileSize + "");
@@ -362,6 +372,9 @@ public class GeRenZhongXin_WoDeZiLiao_Activity extends BaseActivity implements
 					}
 					break;
 				case 2:
+					if (file2 == null) { // 没有存储卡时拍照没有输出文件
+						break;
+					}
 					Picasso.with(act.getApplicationContext()).load(Uri.fromFile(file2)).placeholder(R.drawable.touxiang).into(iv_touxiang);
 					Map<String, String> files = new HashMap<String,String>();
 					files.put("uid", UID+"");

@@ -158,6 +158,10 @@ public class WoDeZiLiao_WoDeJiFen_Activity extends FragmentActivity implements
 	}
 	@Override
 	public void onClick(View v) {
+		// 积分数据返回前（或请求失败时）还没有列表，记录标签无可切换
+		if (adapter == null && v.getId() != R.id.iv_fanhui) {
+			return;
+		}
 		switch (v.getId()) {
 		case R.id.iv_fanhui:
 			Intent intentsihou = new Intent(getApplicationContext(),
