@@ -140,6 +140,10 @@ public class GeRenZhongXin_WoDeShouCang_Activity extends BaseActivity implements
 	 * 展示删除模式
 	 */
 	private void showDeleteModel() {
+		// 收藏数据返回前（或请求失败时）还没有列表可编辑
+		if (mAdapter == null) {
+			return;
+		}
 		mAdapter.setlistShangpin(mydatas);
 		mAdapter.showDeleteCheckBox();
 		mIsDeleteModel = true;

@@ -112,9 +112,9 @@ public class WoDeZuJi_ListView_Adapter extends BaseAdapter {
      * 隐藏多选框
      */
     public void hideDeleteCheckBox() {
-        // Only the flag is cleared. Rows keep showing checkboxes until the next
-        // notifyDataSetChanged or rebind.
+        // The redraw makes every visible row hide its checkbox right away.
         mIsShowDeleteCheckBox = false;
+        notifyDataSetChanged();
     }
 
     /**
