@@ -88,8 +88,9 @@ public class DingDanZuJiXiaoXiTest extends ScreenTestBase {
         QuanBuDingDan_DingDanXiangQing_Activity detail = start(QuanBuDingDan_DingDanXiangQing_Activity.class, new Intent());
         assertEquals("订单详情", text(detail, R.id.tv_title));
         detail.findViewById(R.id.ll_fukuan).performClick();
-        assertFalse(detail.isFinishing());
         detail.findViewById(R.id.ll_tuikuan).performClick();
+        assertFalse(detail.isFinishing());
+        detail.findViewById(R.id.iv_fanhui).performClick();
         assertTrue(detail.isFinishing());
 
         QuanBuDingDang_GanXiePingJia_Activity thanks = start(QuanBuDingDang_GanXiePingJia_Activity.class, new Intent());

@@ -129,8 +129,8 @@ public class QuanBuDingDan_DingDanXiangQing_Activity extends BaseActivity implem
         ll_quxiaodingdan=(LinearLayout)findViewById(R.id.ll_quxiaodingdan);
     }
     private void setListener() {
-        // Five views get this listener, but onClick only has a case for ll_tuikuan; clicks on the
-        // others reach default and do nothing.
+        // Five views get this listener, but onClick only has a case for the back icon; clicks on
+        // the others reach default and do nothing.
         iv_fanhui.setOnClickListener(this);
         ll_dizhibujv.setOnClickListener(this);
         ll_tuikuan.setOnClickListener(this);
@@ -140,8 +140,8 @@ public class QuanBuDingDan_DingDanXiangQing_Activity extends BaseActivity implem
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            //退款
-            case R.id.ll_tuikuan:
+            //返回
+            case R.id.iv_fanhui:
                 finish();
                 break;
             default:

@@ -83,6 +83,9 @@ public class QuanBuDingDan_FaBiaoPingJia_Activity extends BaseActivity implement
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) { // 拍照期间进程被回收时，取回拍照的文件名
+			IMAGE_FILE_NAME = savedInstanceState.getString("IMAGE_FILE_NAME");
+		}
 		setContentView(R.layout.activity_fabiaopingjia_quanbudingdan);
 		act = this;
 		init();
@@ -384,4 +387,10 @@ public class QuanBuDingDan_FaBiaoPingJia_Activity extends BaseActivity implement
 
 	
 	
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("IMAGE_FILE_NAME", IMAGE_FILE_NAME);
+	}
 }

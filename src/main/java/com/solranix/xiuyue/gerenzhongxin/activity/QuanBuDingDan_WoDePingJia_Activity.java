@@ -97,7 +97,6 @@ public class QuanBuDingDan_WoDePingJia_Activity extends FragmentActivity impleme
 	}
 
 	private void setListener() {
-		// The back icon is registered, but onClick has no case for it.
 		iv_fanhui.setOnClickListener(this);
 		bt_quanbupingjia.setOnClickListener(this);
 		bt_youtupingjia.setOnClickListener(this);
@@ -106,6 +105,9 @@ public class QuanBuDingDan_WoDePingJia_Activity extends FragmentActivity impleme
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
+		case R.id.iv_fanhui:
+			finish();
+			break;
 		case R.id.bt_quanbupingjia:
 			// Acts only when the other tab is showing, so repeated taps do not commit another
 			// replace. The colour swap marks the active button red.
