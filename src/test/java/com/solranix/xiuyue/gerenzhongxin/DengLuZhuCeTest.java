@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.text.InputType;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -223,6 +225,20 @@ public class DengLuZhuCeTest extends AppTestBase {
         type(loggedOut, R.id.et_4, "abc123");
         loggedOut.findViewById(R.id.ll_denglu).performClick();
         assertEquals("请先登录，在修改密码", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aShownPasswordStaysATextField() {
+        Intent change = new Intent().putExtra("pass", "xiugaimima");
+        WoDeZiLiao_XiuGaiMiMa_Activity screen = Robolectric.buildActivity(WoDeZiLiao_XiuGaiMiMa_Activity.class, change).setup().get();
+        int[][] showAndField = {{R.id.iv_guan_xiugaimima, R.id.et_3}, {R.id.iv_guan_xiugaimima2, R.id.et_4}};
+        for (int[] pair : showAndField) {
+            type(screen, pair[1], "abc123");
+            screen.findViewById(pair[0]).performClick();
+            EditText field = screen.findViewById(pair[1]);
+            assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, field.getInputType());
+            assertEquals("abc123", field.getText().toString());
+        }
     }
 
     @Test

@@ -178,7 +178,7 @@ public class GeRenZhongXin_ZhuCe_Activity extends BaseActivity implements View.O
                 if (tag){
                     iv_guan.setVisibility(View.GONE);
                     iv_kai.setVisibility(View.VISIBLE);
-                    et_3.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    et_3.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     tag=false;
                 }
                 break;
@@ -213,7 +213,7 @@ public class GeRenZhongXin_ZhuCe_Activity extends BaseActivity implements View.O
                 if (tag2){
                     iv_guan2.setVisibility(View.GONE);
                     iv_kai2.setVisibility(View.VISIBLE);
-                    et_4.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    et_4.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     tag2=false;
                 }
                 break;
@@ -344,6 +344,14 @@ public class GeRenZhongXin_ZhuCe_Activity extends BaseActivity implements View.O
             }else {
                 ToastUtils.showToast(act,"请输入正确格式的手机号，验证码，密码");
             }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timeCountUtil != null) { // 离开页面时停止倒计时
+            timeCountUtil.cancel();
         }
     }
 }

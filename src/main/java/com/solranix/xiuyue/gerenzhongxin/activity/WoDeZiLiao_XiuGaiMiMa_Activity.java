@@ -196,7 +196,8 @@ public class WoDeZiLiao_XiuGaiMiMa_Activity extends BaseActivity implements
 		case R.id.iv_guan_xiugaimima:
 			iv_guan_xiugaimima.setVisibility(View.GONE);
 			iv_kai_xiugaimima.setVisibility(View.VISIBLE);
-			et_3.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+			et_3.setInputType(InputType.TYPE_CLASS_TEXT
+					| InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 			break;
 		case R.id.iv_kai_xiugaimima2:
 			iv_guan_xiugaimima2.setVisibility(View.VISIBLE);
@@ -209,7 +210,8 @@ public class WoDeZiLiao_XiuGaiMiMa_Activity extends BaseActivity implements
 			iv_guan_xiugaimima2.setVisibility(View.GONE);
 			iv_kai_xiugaimima2.setVisibility(View.VISIBLE);
 
-			et_4.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+			et_4.setInputType(InputType.TYPE_CLASS_TEXT
+					| InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 			break;
 		}
 	}
@@ -422,4 +424,11 @@ public class WoDeZiLiao_XiuGaiMiMa_Activity extends BaseActivity implements
 
 
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (timeCountUtil != null) { // 离开页面时停止倒计时
+			timeCountUtil.cancel();
+		}
+	}
 }

@@ -210,4 +210,12 @@ public class WoDeZiLiao_XiuGaiShouJiHao_Activity extends BaseActivity implements
             super.handleMessage(msg);
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timeCountUtil != null) { // 离开页面时停止倒计时
+            timeCountUtil.cancel();
+        }
+    }
 }

@@ -58,10 +58,9 @@ public class ZhuCe_YongHuXieYi_Activity extends BaseActivity {
         scroll = (ScrollView) findViewById(R.id.scroll);
         ll_text_xieyi = (LinearLayout)findViewById(R.id.ll_text_xieyi);
 
-        try {
-            InputStream is = getResources().getAssets().open("NewFile.xml");
-            InputStreamReader input = new InputStreamReader(is, "UTF-8");
-            BufferedReader reader = new BufferedReader(input);
+        try (InputStream is = getResources().getAssets().open("NewFile.xml");
+             InputStreamReader input = new InputStreamReader(is, "UTF-8");
+             BufferedReader reader = new BufferedReader(input)) {
             while((str=reader.readLine())!=null){
                 strings.add(str);
             }
