@@ -345,6 +345,7 @@ public class ShouhuoDiZhi_XinJianDiZhi_Activity extends BaseActivity implements 
                     et_2.setText(usernumber);
                     et_1.setText(username);
                 }
+                phone.close();
                 break;
         }
         //获取所在地数据
