@@ -168,7 +168,8 @@ public class ShouyeListsTest extends ShouyeTestBase {
 	/** Opens the screen, leaves it before the server answers, then lets the request fail. */
 	private void leaveWhileLoading(Class<? extends Activity> type, Intent intent) throws IOException {
 		ServerSocket silent = silentServer();
-		start(type, intent, 0);
+		controller = Robolectric.buildActivity(type, intent).setup();
+		screen = controller.get();
 		leave();
 		silent.close();
 		settle();

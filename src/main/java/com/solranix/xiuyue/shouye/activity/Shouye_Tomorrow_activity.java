@@ -124,7 +124,8 @@ public class Shouye_Tomorrow_activity extends BaseActivity implements
 	            			}
 	            			is_null_adapter();
 	            		}else{
-	            			// Page 1 takes the response list itself as the backing list.
+	            			// Page 1 takes the response list itself as the backing list. This also
+	            			// covers the null left by a header refresh.
 	            			shangpin_xinxis = datas;
 	            			is_null_adapter();
 	            		}
@@ -192,7 +193,10 @@ public class Shouye_Tomorrow_activity extends BaseActivity implements
 	           @Override
 	           public void run() {
 	        	   mPullToRefreshView.onFooterRefreshComplete();
-	               page = page + 1;
+	               // After a failed refresh (no list kept), page 1 is asked for again.
+	               if (shangpin_xinxis != null) {
+	            	   page = page + 1;
+	               }
 	            	getdata();
 	           }
 	       }, 4000);
@@ -205,9 +209,10 @@ public class Shouye_Tomorrow_activity extends BaseActivity implements
 		           @Override
 		           public void run() {
 		        	   mPullToRefreshView.onHeaderRefreshComplete();
-		               // page is reset to 1, so the response replaces rather than extends the data.
-		               // Until it arrives, or if it fails, the list and the adapter keep the old
-		               // goods.
+		               // The list is dropped and page reset to 1, so the response replaces rather
+		               // than extends the data. Until it arrives, the adapter keeps showing its
+		               // old list.
+		               shangpin_xinxis = null;
 		               page = 1;
 		            	getdata();
 		           }

@@ -39,7 +39,7 @@ public class Gridview_Shangpin_Adapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return null;
+		return shangpin_xinxis.get(position);
 	}
 
 	@Override

@@ -39,7 +39,7 @@ public class MingRiYuGao_Fragment_Shangpin_Gridview_Adapter extends BaseAdapter 
 
 	@Override
 	public Object getItem(int position) {
-		return null;
+		return shangpin_xinxis.get(position);
 	}
 
 	@Override

@@ -238,8 +238,9 @@ private double price_height = 20.00;
 				mPullToRefreshView.onFooterRefreshComplete();
 
 				// The page number is raised before fetching: after page 1, the next request sends
-				// pageNo 2. Until a first page has come (no adapter yet), page 1 is asked for again.
-				if (adapter != null) {
+				// pageNo 2. While no list is kept (a first load or a refresh failed), page 1 is asked
+				// for again.
+				if (shangpin_xinxis != null) {
 					pageNo = pageNo + 1;
 				}
 				getdata();
@@ -255,8 +256,9 @@ private double price_height = 20.00;
 			@Override
 			public void run() {
 				mPullToRefreshView.onHeaderRefreshComplete();
-				// Resetting to page 1 makes the next response replace the data instead of appending
-				// to it. Until then, or if it fails, the list keeps the goods the grid shows.
+				// Clearing the list and resetting to page 1 makes the next response replace the
+				// data instead of appending to it.
+				shangpin_xinxis = null;
 				pageNo = 1;
 				getdata();
 			}
@@ -269,23 +271,24 @@ private double price_height = 20.00;
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
+			// The goods the grid shows at position: the adapter keeps them while a refresh has
+			// cleared shangpin_xinxis.
+			Shangpin_xinxi goods = (Shangpin_xinxi) parent.getItemAtPosition(position);
 
 			Intent intent = new Intent(
 					getActivity().getApplicationContext(), New_WebView.class);
-			// The position indexes shangpin_xinxis, which must be the list the adapter is showing.
-			intent.putExtra("webUri", shangpin_xinxis.get(position)
+			intent.putExtra("webUri", goods
 					.getWeblinkurl());
 			startActivity(intent);
 
 			// 点击item然后插入数据库
 			dbHelper = DB_Utils.GetDBHelper(getActivity());
 			boolean isInsert = DB_Utils.is_Insert_And_I_NoInsert(dbHelper,
-					shangpin_xinxis.get(position).getGoodsId() + "");
+					goods.getGoodsId() + "");
 			// The goods id is inserted only when this check returns true.
 			if (isInsert) {
 				ContentValues values = new ContentValues();
-				values.put("goodsid", shangpin_xinxis.get(
-						position).getGoodsId());
+				values.put("goodsid", goods.getGoodsId());
 				dbHelper.insert(values);
 			}
 			// The helper is closed after every click. It is fetched again on the next click.

@@ -181,9 +181,9 @@ public class Fragment_Qita extends BaseLazyFragment implements PullToRefreshView
 			public void run() {
 				mPullToRefreshView.onFooterRefreshComplete();
 				// The page number advances only when the footer delay fires. With pageSize 16,
-				// pageNo 3 asks for the third block of 16 items. Until a first page has come (no
-				// adapter yet), page 1 is asked for again.
-				if (gridview_Shangpin_Adapter != null) {
+				// pageNo 3 asks for the third block of 16 items. While no list is kept (a first load
+				// or a refresh failed), page 1 is asked for again.
+				if (shangpin_xinxis != null) {
 					count = count + 1;
 				}
 				getdata(count);
@@ -200,9 +200,9 @@ public class Fragment_Qita extends BaseLazyFragment implements PullToRefreshView
 			public void run() {
 
 				mPullToRefreshView.onHeaderRefreshComplete();
-				// Resetting count to 1 sends the next response down the replace path, so a pull-down
-				// reload starts the grid over. Until then, or if it fails, the list keeps the goods
-				// the grid shows.
+				// Clearing the list and resetting count to 1 sends the next response down the
+				// replace path, so a pull-down reload starts the grid over.
+				shangpin_xinxis = null;
 				count = 1;
 				getdata(count);
 			}
@@ -213,16 +213,19 @@ public class Fragment_Qita extends BaseLazyFragment implements PullToRefreshView
 
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			// The goods the grid shows at position: the adapter keeps them while a refresh has
+			// cleared shangpin_xinxis.
+			Shangpin_xinxi goods = (Shangpin_xinxi) parent.getItemAtPosition(position);
 			Intent intent = null;
 
 			intent = new Intent(getActivity().getApplicationContext(), New_WebView.class);
-			intent.putExtra("webUri", shangpin_xinxis.get(position).getWeblinkurl());
+			intent.putExtra("webUri", goods.getWeblinkurl());
 			startActivity(intent);
 			// 插入数据库
 			dbHelper = DB_Utils.GetDBHelper(getActivity());
-			if (DB_Utils.is_Insert_And_I_NoInsert(dbHelper, shangpin_xinxis.get(position).getGoodsId() + "")) {
+			if (DB_Utils.is_Insert_And_I_NoInsert(dbHelper, goods.getGoodsId() + "")) {
 				ContentValues values = new ContentValues();
-				values.put("goodsid", Integer.valueOf(shangpin_xinxis.get(position).getGoodsId()));
+				values.put("goodsid", Integer.valueOf(goods.getGoodsId()));
 				dbHelper.insert(values);
 			}
 			dbHelper.close();

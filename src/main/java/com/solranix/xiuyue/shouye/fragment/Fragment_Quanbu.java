@@ -284,8 +284,8 @@ public class Fragment_Quanbu extends BaseLazyFragment implements PullToRefreshVi
 			@Override
 			public void run() {
 				mPullToRefreshView.onFooterRefreshComplete();
-				// Until a first page has come (no adapter yet), page 1 is asked for again.
-				if (gridview_Shangpin_Adapter != null) {
+				// While no list is kept (a first load or a refresh failed), page 1 is asked for again.
+				if (shangpin_xinxis != null) {
 					count++;
 				}
 				GetShangPin(LeimuID, count);
@@ -301,6 +301,7 @@ public class Fragment_Quanbu extends BaseLazyFragment implements PullToRefreshVi
 			@Override
 			public void run() {
 				mPullToRefreshView.onHeaderRefreshComplete();
+				shangpin_xinxis = null;
 				count = 1;
 				GetShangPin(LeimuID, count);
 				GetLunboData();
@@ -392,18 +393,21 @@ public class Fragment_Quanbu extends BaseLazyFragment implements PullToRefreshVi
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
+			// The goods the grid shows at position: the adapter keeps them while a refresh has
+			// cleared shangpin_xinxis.
+			Shangpin_xinxi goods = (Shangpin_xinxi) parent.getItemAtPosition(position);
 			Intent intent = new Intent(getActivity().getApplicationContext(),
 					New_WebView.class);
-			intent.putExtra("webUri", shangpin_xinxis.get(position)
+			intent.putExtra("webUri", goods
 					.getWeblinkurl());
 			startActivity(intent);
 
 			dbHelper = DB_Utils.GetDBHelper(getActivity());
 			boolean is_having = DB_Utils.is_Insert_And_I_NoInsert(dbHelper,
-					String.valueOf(shangpin_xinxis.get(position).getGoodsId()));
+					String.valueOf(goods.getGoodsId()));
 			if (is_having) {
 				ContentValues cv = new ContentValues();
-				cv.put("goodsid", Integer.valueOf(shangpin_xinxis.get(position).getGoodsId()));
+				cv.put("goodsid", Integer.valueOf(goods.getGoodsId()));
 				dbHelper.insert(cv);
 			}
 			dbHelper.close();

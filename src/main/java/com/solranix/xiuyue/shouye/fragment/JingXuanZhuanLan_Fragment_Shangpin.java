@@ -124,7 +124,7 @@ public class JingXuanZhuanLan_Fragment_Shangpin extends BaseLazyFragment
 									shangpin_xinxis = datas;
 									is_null_adapter();
 								} else {
-									// If no list is stored, this later page is not
+									// If a header refresh cleared the list, this later page is not
 									// kept and the adapter is only redrawn.
 									if (shangpin_xinxis != null) {
 										for (int i = 0; i < datas.size(); i++) {
@@ -204,8 +204,11 @@ public class JingXuanZhuanLan_Fragment_Shangpin extends BaseLazyFragment
 				// 加载完后调用该方法
 				mPullToRefreshView.onFooterRefreshComplete();
 				// The page advances only when the 4-second delay ends, after the footer is reset.
-				// For example, page 2 becomes 3 just before the request.
-				count++;
+				// For example, page 2 becomes 3 just before the request. After a failed refresh (no
+				// list kept), page 1 is asked for again.
+				if (shangpin_xinxis != null) {
+					count++;
+				}
 				getdata();
 			}
 		}, 4000);
@@ -222,8 +225,9 @@ public class JingXuanZhuanLan_Fragment_Shangpin extends BaseLazyFragment
 				// 刷新完后调用该方法
 				mPullToRefreshView.onHeaderRefreshComplete();
 
-				// Resetting to page 1 makes the next response replace the grid contents instead of
-				// appending to them. Until then, or if it fails, the list keeps the goods shown.
+				// Clearing the list and resetting to page 1 makes the next response replace the
+				// grid contents instead of appending to them.
+				shangpin_xinxis = null;
 				count = 1;// 第一页
 				getdata();
 			}

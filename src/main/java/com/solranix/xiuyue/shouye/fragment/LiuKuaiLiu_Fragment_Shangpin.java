@@ -158,7 +158,7 @@ public class LiuKuaiLiu_Fragment_Shangpin extends BaseLazyFragment implements
 									shangpin_xinxis = datas;
 									is_null_adapter();
 								} else {
-									// With no first page stored, this page is dropped, and only
+									// A list cleared by a header refresh drops this page, and only
 									// the adapter is redrawn.
 									if (shangpin_xinxis != null) {
 										for (int i = 0; i < datas.size(); i++) {
@@ -210,8 +210,9 @@ public class LiuKuaiLiu_Fragment_Shangpin extends BaseLazyFragment implements
 				// 加载完后调用该方法
 				mPullToRefreshView.onFooterRefreshComplete();
 				// Incremented only when the 4-second delay ends, right before the request for the
-				// next page. Until a first page has come (no adapter yet), page 1 is asked for again.
-				if (adapter != null) {
+				// next page. While no list is kept (a first load or a refresh failed), page 1 is asked
+				// for again.
+				if (shangpin_xinxis != null) {
 					pageNo++;
 				}
 				getdata();
@@ -231,8 +232,9 @@ public class LiuKuaiLiu_Fragment_Shangpin extends BaseLazyFragment implements
 				// 刷新完后调用该方法
 				mPullToRefreshView.onHeaderRefreshComplete();
 
-				// Returning to page 1 makes the next response replace the grid instead of extending
-				// it. Until then, or if it fails, the list keeps the goods the grid shows.
+				// Clearing the list and returning to page 1 makes the next response replace the
+				// grid instead of extending it.
+				shangpin_xinxis = null;
 				pageNo = 1;// 第一页
 				getdata();
 			}
@@ -263,14 +265,15 @@ public class LiuKuaiLiu_Fragment_Shangpin extends BaseLazyFragment implements
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view,
 				int position, long id) {
-			// position indexes shangpin_xinxis, so that list must be the same one the adapter
-			// shows.
+			// The goods the grid shows at position: the adapter keeps them while a refresh has
+			// cleared shangpin_xinxis.
+			Shangpin_xinxi goods = (Shangpin_xinxi) parent.getItemAtPosition(position);
 			Intent intent = new Intent(
 					getActivity().getApplicationContext(),
 					New_WebView.class);
 			intent.putExtra(
 					"webUri",
-					shangpin_xinxis.get(position).getWeblinkurl());
+					goods.getWeblinkurl());
 			startActivity(intent);
 			/*
 			 * 记录浏览过的商品到数据库：
@@ -278,11 +281,10 @@ public class LiuKuaiLiu_Fragment_Shangpin extends BaseLazyFragment implements
 			dbHelper = DB_Utils.GetDBHelper(getActivity());
 			// Inserts the goods id only when DB_Utils.is_Insert_And_I_NoInsert returns true for
 			// it.
-			if (DB_Utils.is_Insert_And_I_NoInsert(dbHelper, shangpin_xinxis
-					.get(position).getGoodsId() + "")) {
+			if (DB_Utils.is_Insert_And_I_NoInsert(dbHelper, goods.getGoodsId() + "")) {
 				ContentValues values = new ContentValues();
 				values.put("goodsid",
-						Integer.valueOf(shangpin_xinxis.get(position).getGoodsId()));
+						Integer.valueOf(goods.getGoodsId()));
 				dbHelper.insert(values);
 			}
 			// The helper is fetched on each click and closed here, whether or not a row was

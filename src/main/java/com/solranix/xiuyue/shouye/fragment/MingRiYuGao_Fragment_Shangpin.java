@@ -192,17 +192,18 @@ public class MingRiYuGao_Fragment_Shangpin extends BaseLazyFragment implements P
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
+			// The goods the grid shows at position: the adapter keeps them while a refresh has
+			// cleared shangpin_xinxis.
+			Shangpin_xinxi goods = (Shangpin_xinxi) parent.getItemAtPosition(position);
 			 Intent intent = new Intent(getActivity().getApplicationContext(), New_WebView.class);
-			 // position indexes shangpin_xinxis directly, so this list must match what the adapter
-			 // shows.
-			 intent.putExtra("webUri", shangpin_xinxis.get(position).getWeblinkurl());
+			 intent.putExtra("webUri", goods.getWeblinkurl());
              startActivity(intent);
              dbHelper = DB_Utils.GetDBHelper(getActivity());
             // The goods id is written to the local database only when this check returns true. The
             // helper is closed after every click.
-            if(DB_Utils.is_Insert_And_I_NoInsert(dbHelper, shangpin_xinxis.get(position).getGoodsId()+"")){
+            if(DB_Utils.is_Insert_And_I_NoInsert(dbHelper, goods.getGoodsId()+"")){
             	 ContentValues values = new ContentValues();  
-                 values.put("goodsid", shangpin_xinxis.get(position).getGoodsId());
+                 values.put("goodsid", goods.getGoodsId());
                  dbHelper.insert(values);
             }
             dbHelper.close();
@@ -212,14 +213,14 @@ public class MingRiYuGao_Fragment_Shangpin extends BaseLazyFragment implements P
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
 		// After 4000 ms this ends the footer animation, shows the loading dialog, moves to the
-		// next page and fetches it. Until a first page has come (no adapter yet), page 1 is
-		// asked for again.
+		// next page and fetches it. While no list is kept (a first load or a refresh failed),
+		// page 1 is asked for again.
 		mPullToRefreshView.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				mPullToRefreshView.onFooterRefreshComplete();
 				ProgressDialogUtil.startProgressDialog(act, "玩命加载中...");
-				if (fragment_Shangpin_Gridview_Adapter != null) {
+				if (shangpin_xinxis != null) {
 					count++;
 				}
 				getdata();
@@ -229,12 +230,13 @@ public class MingRiYuGao_Fragment_Shangpin extends BaseLazyFragment implements P
 	
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {
-		// After 3000 ms this resets to page 1, so the response rebuilds the adapter. Until then,
-		// or if it fails, the list keeps the goods the grid shows.
+		// After 3000 ms this clears the list and resets to page 1, so the response rebuilds the
+		// adapter.
 		mPullToRefreshView.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				mPullToRefreshView.onHeaderRefreshComplete();
+			     shangpin_xinxis = null;
 				count = 1;
 				getdata();
 			}
