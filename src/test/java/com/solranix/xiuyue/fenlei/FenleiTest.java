@@ -174,7 +174,7 @@ public class FenleiTest extends AppTestBase {
 
         System.setProperty("xiuyue.server", server.url());
         pullUp(act);
-        assertEquals(1, grid.getAdapter().getCount());
+        assertEquals(10, grid.getAdapter().getCount());
     }
 
     @Test

@@ -499,7 +499,6 @@ public class Activity_FenLei_Type_TowClass extends BaseActivity implements View.
 
 							} else {
 								// 非第一页但集合为空时
-								shangpin_xinxis = datas;
 								is_null_adapter();
 							}
 						}
@@ -535,12 +534,14 @@ public class Activity_FenLei_Type_TowClass extends BaseActivity implements View.
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
 		// The footer indicator is closed after 3 s. Only then is pageNo incremented and the next
-		// page requested.
+		// page requested. While no list is kept (a refresh failed), page 1 is asked for again.
 		mPullToRefreshView.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				mPullToRefreshView.onFooterRefreshComplete();
-				pageNo++;
+				if (shangpin_xinxis != null) {
+					pageNo++;
+				}
 				GetShangPin(0, GoodsType2Id, is_jiang_zeng, ismoren_zuixin, pric_1, pric_2, isTaoBao_TianMao, "-1", pageSize,
 						pageNo);
 			}
