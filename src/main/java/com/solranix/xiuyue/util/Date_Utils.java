@@ -4,7 +4,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 public class Date_Utils {
-	private static 	SimpleDateFormat   formatter   ;
 			public  static  String  getDate(String fromart ){
 	           // Creates a new formatter on every call. "HH:mm" gives the current time in the
 	           // default time zone, and a bad pattern throws IllegalArgumentException.
