@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.solranix.xiuyue.Config.SharedConfig;
+import com.sun.net.httpserver.HttpServer;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
@@ -25,6 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CountDownLatch;
 
 import shopserver.ShopServer;
 
@@ -88,6 +92,30 @@ public abstract class AppTestBase {
                 return;
             }
         }
+    }
+
+    /** Points the app at the shop server stand-in (up) or at a closed port (down). */
+    protected static void serverUp(boolean up) {
+        System.setProperty(OkHttpUtils.SERVER_PROPERTY, up ? server.url() : "http://127.0.0.1:1");
+    }
+
+    /** Points the app at a server that gives every request this body once `go` is counted down. */
+    protected static HttpServer answering(String body, CountDownLatch go) throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", exchange -> {
+            try {
+                go.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        http.start();
+        System.setProperty(OkHttpUtils.SERVER_PROPERTY, "http://127.0.0.1:" + http.getAddress().getPort());
+        return http;
     }
 
     /** The activity the given one started last, started as the app asked. */

@@ -163,7 +163,7 @@ public class FenleiTest extends AppTestBase {
     @Test
     public void aFailedRefreshKeepsTheShownGoodsOpenableAndAPullUpAfterItLoads() {
         Activity_FenLei_Type_TowClass act = openType(7, "连衣裙");
-        System.setProperty("xiuyue.server", "http://127.0.0.1:1");
+        serverUp(false);
         act.onHeaderRefresh(null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         settle();
@@ -172,14 +172,14 @@ public class FenleiTest extends AppTestBase {
         grid.performItemClick(null, 0, 0);
         assertTrue(shadowOf(act).getNextStartedActivity().getStringExtra("webUri").endsWith("/goods/1"));
 
-        System.setProperty("xiuyue.server", server.url());
+        serverUp(true);
         pullUp(act);
         assertEquals(10, grid.getAdapter().getCount());
     }
 
     @Test
     public void aFailedRequestLeavesTheListAndSaysSo() {
-        System.setProperty("xiuyue.server", "http://127.0.0.1:1");
+        serverUp(false);
         Activity_FenLei_Type_TowClass act = openType(7, "连衣裙");
         assertEquals("请求json失败...服务器错误", ShadowToast.getTextOfLatestToast());
         assertEquals(null, ((GridView) act.findViewById(R.id.mygridview)).getAdapter());

@@ -19,7 +19,6 @@ import com.solranix.xiuyue.gerenzhongxin.activity.GeRenZhongXin_WoDeShouCang_Act
 import com.solranix.xiuyue.main.HomeActivity;
 import com.solranix.xiuyue.modle.Shangpin_modle;
 import com.solranix.xiuyue.shangpinxiangqing.ShangPinXiangQing_Activity;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,13 +43,13 @@ public class ShouCangJiFenTest extends ScreenTestBase {
     @Test
     public void favouritesAreListedTickedAndDeleted() {
         logIn();
-        System.setProperty(OkHttpUtils.SERVER_PROPERTY, "http://127.0.0.1:1"); // the server is down
+        serverUp(false); // the server is down
         GeRenZhongXin_WoDeShouCang_Activity act = start(GeRenZhongXin_WoDeShouCang_Activity.class, new Intent());
         settleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         act.findViewById(R.id.tv_bianji).performClick(); // no favourites came: nothing to edit
         assertEquals("编辑", text(act, R.id.tv_bianji));
 
-        System.setProperty(OkHttpUtils.SERVER_PROPERTY, server.url());
+        serverUp(true);
         act = start(GeRenZhongXin_WoDeShouCang_Activity.class, new Intent());
         ListView lv = favourites(act);
         assertEquals(4, lv.getAdapter().getCount());

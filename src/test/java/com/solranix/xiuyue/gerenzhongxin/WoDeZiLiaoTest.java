@@ -28,7 +28,6 @@ import com.solranix.xiuyue.gerenzhongxin.activity.WoDeZiLiao_XiuGaiShouJiHao_Act
 import com.solranix.xiuyue.main.HomeActivity;
 import com.solranix.xiuyue.main.WelcomeActivity;
 import com.sun.net.httpserver.HttpServer;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -40,8 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CountDownLatch;
 
 /** The personal center summary, profile, points, member level and settings (J21, J25, J26, J33). */
 public class WoDeZiLiaoTest extends ScreenTestBase {
@@ -80,20 +78,10 @@ public class WoDeZiLiaoTest extends ScreenTestBase {
 
     @Test
     public void anEmptyOrNonJsonUserInfoAnswerIsShownAsAFailedRequest() throws IOException {
-        String[] answer = {""};
-        HttpServer page = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        page.createContext("/", ex -> {
-            byte[] body = answer[0].getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
-            ex.getResponseBody().write(body);
-            ex.close();
-        });
-        page.start();
-        System.setProperty(OkHttpUtils.SERVER_PROPERTY, "http://127.0.0.1:" + page.getAddress().getPort());
         logIn();
-        try {
-            for (String body : new String[] {"", "<html><body>502 Bad Gateway</body></html>"}) {
-                answer[0] = body;
+        for (String body : new String[] {"", "<html><body>502 Bad Gateway</body></html>"}) {
+            HttpServer page = answering(body, new CountDownLatch(0));
+            try {
                 ShadowToast.reset();
                 View user = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("where", "person"))
                         .setup().get().findViewById(R.id.ll_yincang);
@@ -107,9 +95,9 @@ public class WoDeZiLiaoTest extends ScreenTestBase {
                 settleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
                 assertEquals("请求数据失败！服务器异常！", ShadowToast.getTextOfLatestToast());
                 assertEquals("", text(profile, R.id.tv_jifenshuliang));
+            } finally {
+                page.stop(0);
             }
-        } finally {
-            page.stop(0);
         }
     }
 
@@ -258,7 +246,7 @@ public class WoDeZiLiaoTest extends ScreenTestBase {
         assertEquals("2024-06-05", text(row, R.id.tv_shijian));
 
         // with the server down no points come, and the tabs have no list to switch
-        System.setProperty(OkHttpUtils.SERVER_PROPERTY, "http://127.0.0.1:1");
+        serverUp(false);
         ShadowToast.reset();
         points = Robolectric.buildActivity(WoDeZiLiao_WoDeJiFen_Activity.class).setup().get();
         settleUntil(() -> ShadowToast.getTextOfLatestToast() != null);

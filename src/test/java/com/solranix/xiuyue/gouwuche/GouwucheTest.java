@@ -140,7 +140,7 @@ public class GouwucheTest extends AppTestBase {
 
     @Test
     public void theCartSaysSoWhenTheServerCannotBeReached() {
-        System.setProperty("xiuyue.server", "http://127.0.0.1:1");
+        serverUp(false);
         HomeActivity home = openCart();
         assertEquals("请求数据失败！服务器异常！", ShadowToast.getTextOfLatestToast());
         assertEquals(null, ((ListView) home.findViewById(R.id.listView)).getAdapter());

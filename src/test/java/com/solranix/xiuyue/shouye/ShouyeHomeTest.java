@@ -29,7 +29,6 @@ import com.solranix.xiuyue.shouye.adapter.LunboPagerAdapter;
 import com.solranix.xiuyue.shouye.adapter.MypagerAdapter;
 import com.solranix.xiuyue.shouye.utils.KCalendar;
 import com.sun.net.httpserver.HttpServer;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,9 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.net.InetSocketAddress;
 import java.net.ServerSocket;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
@@ -197,25 +194,6 @@ public class ShouyeHomeTest extends ShouyeTestBase {
 		home.findViewById(R.id.iv_shequ).performClick();
 		settle();
 		assertEquals("亲，今天签过到了！", ShadowToast.getTextOfLatestToast());
-	}
-
-	/** Points the app at a server that gives every request this body once `go` is counted down. */
-	private static HttpServer answering(String body, CountDownLatch go) throws IOException {
-		HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		http.createContext("/", exchange -> {
-			try {
-				go.await();
-			} catch (InterruptedException e) {
-				Thread.currentThread().interrupt();
-			}
-			byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-			exchange.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
-			exchange.getResponseBody().write(bytes);
-			exchange.close();
-		});
-		http.start();
-		System.setProperty(OkHttpUtils.SERVER_PROPERTY, "http://127.0.0.1:" + http.getAddress().getPort());
-		return http;
 	}
 
 	/** Taps sign-in, then leaves home as "更多分类" does, before the answer comes. */

@@ -191,7 +191,7 @@ public class ShouyeListsTest extends ShouyeTestBase {
 
 	@Test
 	public void listsTellWhenTheServerIsDown() {
-		System.setProperty("xiuyue.server", "http://127.0.0.1:1");
+		serverUp(false);
 		start(Shouye_Tomorrow_activity.class, new Intent(), 0);
 		assertEquals("请求数据失败！服务器异常!", ShadowToast.getTextOfLatestToast());
 		GridView grid = (GridView) screen.findViewById(R.id.jingxuanzhuanlan_fragmentshangpin_gv);

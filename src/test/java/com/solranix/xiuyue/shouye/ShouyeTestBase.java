@@ -51,11 +51,6 @@ abstract class ShouyeTestBase extends AppTestBase {
 		return silent;
 	}
 
-	/** Points the app at the shop server stand-in (up) or at a closed port (down). */
-	protected static void serverUp(boolean up) {
-		System.setProperty(OkHttpUtils.SERVER_PROPERTY, up ? server.url() : "http://127.0.0.1:1");
-	}
-
 	protected static int count(View page, int gridId) {
 		GridView grid = (GridView) page.findViewById(gridId);
 		return grid.getAdapter() == null ? 0 : grid.getAdapter().getCount();
