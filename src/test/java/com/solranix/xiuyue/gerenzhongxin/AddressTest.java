@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J27: the address list, the new/edit form, the contact pick and the province/city/district picker. */
+/** The address list, the new/edit form, the contact pick and the province/city/district picker. */
 public class AddressTest extends ScreenTestBase {
 
     private WoDeZiLiao_ShouhuoDiZhi_Activity openList() {

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Log in, register with an SMS code and the agreement, forgot / change password (J22-J24). */
+/** Log in, register with an SMS code and the agreement, forgot / change password. */
 public class DengLuZhuCeTest extends AppTestBase {
 
 

@@ -47,7 +47,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
-/** J30 orders and reviews, J31 footprints, J32 messages. */
+/** Orders and reviews, footprints, messages. */
 public class DingDanZuJiXiaoXiTest extends ScreenTestBase {
 
     /** The list of the fragment the frame shows. */

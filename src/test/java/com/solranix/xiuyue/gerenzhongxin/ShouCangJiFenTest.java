@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J28 favourites and J29 points exchange. */
+/** Favourites and points exchange. */
 public class ShouCangJiFenTest extends ScreenTestBase {
 
     private ListView favourites(GeRenZhongXin_WoDeShouCang_Activity act) {

@@ -41,7 +41,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.CountDownLatch;
 
-/** The personal center summary, profile, points, member level and settings (J21, J25, J26, J33). */
+/** The personal center summary, profile, points, member level and settings. */
 public class WoDeZiLiaoTest extends ScreenTestBase {
 
     private HomeActivity personTab() {
