@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.solranix.xiuyue.Config.Constant_Class;
 import com.solranix.xiuyue.R;
 import com.solranix.xiuyue.base.BaseActivity;
 import com.solranix.xiuyue.gerenzhongxin.GetCity.adapter.ListAdapter;
@@ -152,7 +153,7 @@ public class GetCity_Activity extends BaseActivity {
 				Intent intent=new Intent(getApplicationContext(), ShouhuoDiZhi_XinJianDiZhi_Activity.class);
 				intent.putExtra("SSQ", ssq);
 				// The caller must check result code 101 and read the "SSQ" extra.
-				setResult(101, intent);
+				setResult(Constant_Class.CODE_RESULT_CITY, intent);
 				finish();
 			}
 		});

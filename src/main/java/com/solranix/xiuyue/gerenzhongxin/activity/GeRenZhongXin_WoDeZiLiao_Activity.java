@@ -28,6 +28,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.squareup.picasso.Picasso;
 import com.solranix.xiuyue.Config.CommonCustomDialog;
+import com.solranix.xiuyue.Config.Constant_Class;
 import com.solranix.xiuyue.Config.SharedConfig;
 import com.solranix.xiuyue.R;
 import com.solranix.xiuyue.base.BaseActivity;
@@ -305,13 +306,13 @@ public class GeRenZhongXin_WoDeZiLiao_Activity extends BaseActivity implements
 			file2 = new File(Environment.getExternalStorageDirectory(), imageFileName);//通过拼接生成文件
 			intentFromCapture.putExtra(MediaStore.EXTRA_OUTPUT,  Uri.fromFile(file2));//指定拍照的输出文件
 		}
-		startActivityForResult(intentFromCapture, 2);
+		startActivityForResult(intentFromCapture, Constant_Class.CODE_CAMERA_REQUEST);
 	}
 
 	protected void GetUserImageToTuku() {
 		Intent intentFromGallery = new Intent(Intent.ACTION_PICK);
 		intentFromGallery.setType("image/*"); // 设置文件类型
-		startActivityForResult(intentFromGallery, 1);
+		startActivityForResult(intentFromGallery, Constant_Class.CODE_GALLERY_REQUEST);
 	}
 
 	// 根据Uri获取路径
@@ -329,12 +330,12 @@ public class GeRenZhongXin_WoDeZiLiao_Activity extends BaseActivity implements
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (resultCode == 0)//用户取消
+		if (resultCode == RESULT_CANCELED)//用户取消
 		{
 			Toast.makeText(getApplication(), "取消", Toast.LENGTH_LONG).show();
 		} else {
 			switch (requestCode) {
-				case 1:
+				case Constant_Class.CODE_GALLERY_REQUEST:
 					imageUri = data.getData();
 					Picasso.with(act.getApplicationContext()).load(imageUri+"").placeholder(R.drawable.touxiang).into(iv_touxiang);
 					String PathName = getFilePathByFileUri(act.getApplicationContext(), imageUri);
@@ -371,7 +372,7 @@ public class GeRenZhongXin_WoDeZiLiao_Activity extends BaseActivity implements
 
 					}
 					break;
-				case 2:
+				case Constant_Class.CODE_CAMERA_REQUEST:
 					if (file2 == null) { // 没有存储卡时拍照没有输出文件
 						break;
 					}
@@ -402,11 +403,11 @@ public class GeRenZhongXin_WoDeZiLiao_Activity extends BaseActivity implements
 								}
 							});
 					break;
-				case 4:
+				case Constant_Class.CODE_USER_NAME:
 					String userName = data.getExtras().getString("userName");
 					tv_nicheng.setText(userName);
 					break;
-				case 5:
+				case Constant_Class.PHON_ENUBER:
 					String phonenuber = data.getExtras().getString("phonenuber");
 					tv_dianhuahaoma.setText(String_Utils.parsePhoneNum(phonenuber));
 					break;
@@ -458,7 +459,7 @@ public class GeRenZhongXin_WoDeZiLiao_Activity extends BaseActivity implements
 			case R.id.ra_1:
 				if (1!=shared.getInt("weixin", -1)&&2 != shared.getInt("qq", -1)&&3 != shared.getInt("sina", -1)) {
 					Intent niChengIntent = new Intent(getApplicationContext(), WoDeZiLiao_XiuGaiNiCheng_activity.class);
-					startActivityForResult(niChengIntent, 4);
+					startActivityForResult(niChengIntent, Constant_Class.CODE_USER_NAME);
 				}else{
 					ToastUtils.showToast(act, "第三方登录不能修改昵称！");
 				}

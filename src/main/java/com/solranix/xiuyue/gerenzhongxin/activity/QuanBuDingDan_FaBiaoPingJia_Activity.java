@@ -28,6 +28,7 @@ import android.widget.RatingBar.OnRatingBarChangeListener;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.solranix.xiuyue.Config.Constant_Class;
 import com.solranix.xiuyue.R;
 import com.solranix.xiuyue.base.BaseActivity;
 import com.solranix.xiuyue.gerenzhongxin.adapter.QuanBuDingDan_FaBiaoPingJia_Gridview_Adapter;
@@ -259,8 +260,8 @@ public class QuanBuDingDan_FaBiaoPingJia_Activity extends BaseActivity implement
 							.getExternalStorageDirectory(), IMAGE_FILE_NAME)));
 		}
 
-		// Request code 2 must match the camera branch in onActivityResult.
-		startActivityForResult(intentFromCapture, 2);
+		// The request code must match the camera branch in onActivityResult.
+		startActivityForResult(intentFromCapture, Constant_Class.CODE_CAMERA_REQUEST);
 	}
 	
 	
@@ -269,8 +270,8 @@ public class QuanBuDingDan_FaBiaoPingJia_Activity extends BaseActivity implement
 		Intent intentFromGallery = new Intent();
 		intentFromGallery.setType("image/*"); // 设置文件类型
 		intentFromGallery.setAction(Intent.ACTION_GET_CONTENT);
-		// Request code 1 must match the gallery branch in onActivityResult.
-		startActivityForResult(intentFromGallery, 1);
+		// The request code must match the gallery branch in onActivityResult.
+		startActivityForResult(intentFromGallery, Constant_Class.CODE_GALLERY_REQUEST);
 	}
 	
 	@Override
@@ -280,13 +281,13 @@ public class QuanBuDingDan_FaBiaoPingJia_Activity extends BaseActivity implement
 			Toast.makeText(getApplication(), "取消", Toast.LENGTH_LONG).show();
 		} else {
 			switch (requestCode) {
-			case 1: //选择图库
+			case Constant_Class.CODE_GALLERY_REQUEST: //选择图库
 				BitmapUtils.getBitmapFromUri(act, data.getData());
 				// Inserting at index 0 keeps the "+" placeholder last.
 				ImageUris.add(0, data.getData());
 				Gridview_Adapter.notifyDataSetChanged();
 				break;
-			case 2: //点击拍照
+			case Constant_Class.CODE_CAMERA_REQUEST: //点击拍照
 				if (CommomUtil.hasSdcard()) {
 					// Uses the name recorded when the camera was launched. A new timestamp name is
 					// used only when no name was recorded.

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.solranix.xiuyue.Config.Constant_Class;
 import com.solranix.xiuyue.Config.SharedConfig;
 import com.solranix.xiuyue.R;
 import com.solranix.xiuyue.base.BaseActivity;
@@ -226,7 +227,7 @@ public class ShouhuoDiZhi_XinJianDiZhi_Activity extends BaseActivity implements 
             case R.id.ra_3:
                 Intent intent = new Intent();
                 intent.setClass(act, GetCity_Activity.class);
-                startActivityForResult(intent, 100);
+                startActivityForResult(intent, Constant_Class.CODE_TO_CITY);
                 break;
             case R.id.check_box_moren:
                 if (check_box_moren.isChecked()) {
@@ -324,7 +325,7 @@ public class ShouhuoDiZhi_XinJianDiZhi_Activity extends BaseActivity implements 
         super.onActivityResult(requestCode, resultCode, data);
         switch (resultCode) {
             //----------------获取联系人-----------------
-            case -1:
+            case RESULT_OK:
                 ContentResolver reContentResolverol = getContentResolver();
                 Uri contactData = data.getData();
                 //Cursor对象指向uri
@@ -350,7 +351,7 @@ public class ShouhuoDiZhi_XinJianDiZhi_Activity extends BaseActivity implements 
         }
         //获取所在地数据
         switch (requestCode) {
-            case 100:
+            case Constant_Class.CODE_TO_CITY:
                 if (data != null) {
                     String stringExtra = data.getStringExtra("SSQ");
                     tv_xuanzechengshi.setText(stringExtra);
