@@ -71,7 +71,7 @@ public class ShouhuoDiZhi_XinJianDiZhi_Activity extends BaseActivity implements 
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 0:
+                case Constant_Class.GETJSON:
                     String json0 = (String) msg.obj;
                     Gson gson0 = new Gson();
                     Base_Modle base_modle0 = new Base_Modle();
@@ -85,10 +85,10 @@ public class ShouhuoDiZhi_XinJianDiZhi_Activity extends BaseActivity implements 
                         ToastUtils.showToast(act, "保存地址失败，，请重试。。。");
                     }
                     break;
-                case 1:
+                case Constant_Class.NOGETJSON:
                     ToastUtils.showToast(act, "请求数据失败！服务器异常！");
                     break;
-                case 12:
+                case Constant_Class.GETJSON_12:
                     String json = (String) msg.obj;
                     Gson gson = new Gson();
                     Base_Modle base_modle = new Base_Modle();
@@ -102,7 +102,7 @@ public class ShouhuoDiZhi_XinJianDiZhi_Activity extends BaseActivity implements 
                         ToastUtils.showToast(act, "保存地址失败，，请重试。。。");
                     }
                     break;
-                case 13:
+                case Constant_Class.NOGETJSON_13:
                     ToastUtils.showToast(act, "请求数据失败！请刷新！");
                     break;
             }
@@ -264,7 +264,7 @@ public class ShouhuoDiZhi_XinJianDiZhi_Activity extends BaseActivity implements 
                             @Override
                             public void onError(Call call, Exception Error, int id) {
                                 Message msg = new Message();
-                                msg.what = 13;
+                                msg.what = Constant_Class.NOGETJSON_13;
                                 msg.obj = Error;
                                 handler.sendMessage(msg);
                             }
@@ -272,7 +272,7 @@ public class ShouhuoDiZhi_XinJianDiZhi_Activity extends BaseActivity implements 
                             @Override
                             public void onResponse(final String response, int id) {
                                 Message msg = new Message();
-                                msg.what = 12;
+                                msg.what = Constant_Class.GETJSON_12;
                                 msg.obj = response;
                                 System.out.println("----------------" + response);
                                 handler.sendMessage(msg);
@@ -302,7 +302,7 @@ public class ShouhuoDiZhi_XinJianDiZhi_Activity extends BaseActivity implements 
                             @Override
                             public void onError(Call call, Exception Error, int id) {
                                 Message msg = new Message();
-                                msg.what = 1;
+                                msg.what = Constant_Class.NOGETJSON;
                                 msg.obj = Error;
                                 handler.sendMessage(msg);
                             }
@@ -310,7 +310,7 @@ public class ShouhuoDiZhi_XinJianDiZhi_Activity extends BaseActivity implements 
                             @Override
                             public void onResponse(final String response, int id) {
                                 Message msg = new Message();
-                                msg.what = 0;
+                                msg.what = Constant_Class.GETJSON;
                                 msg.obj = response;
                                 System.out.println("----------------" + response);
                                 handler.sendMessage(msg);

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.solranix.xiuyue.Config.Constant_Class;
 import com.solranix.xiuyue.Config.SharedConfig;
 import com.solranix.xiuyue.R;
 import com.solranix.xiuyue.base.BaseActivity;
@@ -83,7 +84,7 @@ public class WoDeZiLiao_ShouhuoDiZhi_Activity extends BaseActivity implements
 					@Override
 					public void onResponse(String response, int id) {
 						Message message = new Message();
-						message.what = 0;
+						message.what = Constant_Class.GETJSON;
 						message.obj = response;
 						System.out.println("----------------"+response);
 						handler.sendMessage(message);
@@ -92,7 +93,7 @@ public class WoDeZiLiao_ShouhuoDiZhi_Activity extends BaseActivity implements
 					@Override
 					public void onError(Call call, Exception Error, int id) {
 						Message message = new Message();
-						message.what = 1;
+						message.what = Constant_Class.NOGETJSON;
 						message.obj = Error;
 						handler.sendMessage(message);
 					}
@@ -145,7 +146,7 @@ public class WoDeZiLiao_ShouhuoDiZhi_Activity extends BaseActivity implements
 		    					@Override
 		    					public void onResponse(String response, int id) {
 		    						Message message = new Message();
-		    						message.what = 12;
+		    						message.what = Constant_Class.GETJSON_12;
 		    						message.obj = response;
 		    						System.out.println("----------------"+response);
 		    						handler.sendMessage(message);
@@ -154,7 +155,7 @@ public class WoDeZiLiao_ShouhuoDiZhi_Activity extends BaseActivity implements
 		    					@Override
 		    					public void onError(Call call, Exception Error, int id) {
 		    						Message message = new Message();
-		    						message.what = 13;
+		    						message.what = Constant_Class.NOGETJSON_13;
 		    						message.obj = Error;
 		    						handler.sendMessage(message);
 		    					}
@@ -203,7 +204,7 @@ public class WoDeZiLiao_ShouhuoDiZhi_Activity extends BaseActivity implements
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 0:
+			case Constant_Class.GETJSON:
 				String json = (String) msg.obj;
 				Gson gson = new Gson();
 				ShouhuoDizhi_Modle shouhuoDizhi_Modle = new ShouhuoDizhi_Modle();
@@ -218,10 +219,10 @@ public class WoDeZiLiao_ShouhuoDiZhi_Activity extends BaseActivity implements
 					lv_shouhuodizhi.setAdapter(myAdapter);
 				}
 				break;
-				case 1:
+				case Constant_Class.NOGETJSON:
 					ToastUtils.showToast(act, "请求数据失败！请刷新！");
 					break;
-				case 12:
+				case Constant_Class.GETJSON_12:
 					String json2 = (String) msg.obj;
 					Gson gson2 = new Gson();
 					Base_Modle basebean = new Base_Modle();
@@ -242,7 +243,7 @@ public class WoDeZiLiao_ShouhuoDiZhi_Activity extends BaseActivity implements
 						ToastUtils.showToast(act, "删除失败，网络异常，稍后再试！");
 					}
 					break;
-			case 13:
+			case Constant_Class.NOGETJSON_13:
 				ToastUtils.showToast(act, "请求数据失败！服务器异常！");
 				break;
 			}

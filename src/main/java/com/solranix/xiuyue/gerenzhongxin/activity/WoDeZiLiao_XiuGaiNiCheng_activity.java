@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.solranix.xiuyue.Config.Constant_Class;
 import com.solranix.xiuyue.Config.SharedConfig;
 import com.solranix.xiuyue.R;
 import com.solranix.xiuyue.base.BaseActivity;
@@ -115,7 +116,7 @@ public class WoDeZiLiao_XiuGaiNiCheng_activity extends BaseActivity {
 											public void onResponse(String arg0,
 													int arg1) {
 												Message msg = new Message();
-												msg.what = 0;
+												msg.what = Constant_Class.GETJSON;
 												msg.obj = arg0;
 												handler.sendMessage(msg);
 
@@ -125,7 +126,7 @@ public class WoDeZiLiao_XiuGaiNiCheng_activity extends BaseActivity {
 											public void onError(Call arg0,
 													Exception arg1, int arg2) {
 												Message msg = new Message();
-												msg.what = 1;
+												msg.what = Constant_Class.NOGETJSON;
 												msg.obj = arg1;
 												handler.sendMessage(msg);
 
@@ -159,7 +160,7 @@ public class WoDeZiLiao_XiuGaiNiCheng_activity extends BaseActivity {
 			super.handleMessage(msg);
 
 			switch (msg.what) {
-			case 0:
+			case Constant_Class.GETJSON:
 				String json = (String) msg.obj;
 
 				Gson gson = new Gson();
@@ -188,7 +189,7 @@ public class WoDeZiLiao_XiuGaiNiCheng_activity extends BaseActivity {
 				}
 
 				break;
-			case 1:
+			case Constant_Class.NOGETJSON:
 				ToastUtils.showToast(act, "请求数据失败！请刷新！");
 				break;
 			}

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.solranix.xiuyue.Config.Constant_Class;
 import com.solranix.xiuyue.Config.SharedConfig;
 import com.solranix.xiuyue.R;
 import com.solranix.xiuyue.base.BaseActivity;
@@ -122,7 +123,7 @@ public class WoDeZiLiao_XiuGaiShouJiHao_Activity extends BaseActivity implements
                                         @Override
                                         public void onResponse(String response, int id) {
                                             Message msg = new Message();
-                                            msg.what = 0;
+                                            msg.what = Constant_Class.GETJSON;
                                             msg.obj = response;
                                             handler.sendMessage(msg);
                                         }
@@ -130,7 +131,7 @@ public class WoDeZiLiao_XiuGaiShouJiHao_Activity extends BaseActivity implements
                                         @Override
                                         public void onError(Call call, Exception exception, int id) {
                                             Message msg = new Message();
-                                            msg.what = 1;
+                                            msg.what = Constant_Class.NOGETJSON;
                                             msg.obj = exception;
                                             handler.sendMessage(msg);
                                         }
@@ -191,7 +192,7 @@ public class WoDeZiLiao_XiuGaiShouJiHao_Activity extends BaseActivity implements
         public void handleMessage(Message msg) {
             // 这里处理消息
             switch (msg.what) {
-                case 0:
+                case Constant_Class.GETJSON:
                     String json = (String) msg.obj;
                     Gson gson = new Gson();
                     Base_Modle base_modle = new Base_Modle();
@@ -203,7 +204,7 @@ public class WoDeZiLiao_XiuGaiShouJiHao_Activity extends BaseActivity implements
                         ToastUtils.showToast(act, base_modle.getMsg() + "");
                     }
                     break;
-                case 1:
+                case Constant_Class.NOGETJSON:
                     ToastUtils.showToast(act, "请求数据失败！请刷新！");
                     break;
             }
