@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.solranix.xiuyue.Config.Constant_Class;
 import com.solranix.xiuyue.R;
 import com.solranix.xiuyue.base.BaseActivity;
 import com.solranix.xiuyue.modle.Base_Modle;
@@ -258,7 +259,7 @@ public class GeRenZhongXin_ZhuCe_Activity extends BaseActivity implements View.O
             if (String_Utils.isMobileNO(phonenuber)) {
                 // 60000 ms with 1000 ms ticks gives 60 one-second steps. The countdown starts
                 // before the request and runs whatever the server answers.
-                timeCountUtil=new TimeCountUtil(act, 60000L, 1000L,ll_huoquyanzheng,tv_huoquyanzhengma);//构造倒计时对象
+                timeCountUtil=new TimeCountUtil(act, Constant_Class.GET_CODE_START_TIME, Constant_Class.GET_CODE_END_TIME,ll_huoquyanzheng,tv_huoquyanzhengma);//构造倒计时对象
                 timeCountUtil.start();//开始计时
                 OkHttpUtils
                         .post()

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.solranix.xiuyue.Config.Constant_Class;
 import com.solranix.xiuyue.Config.SharedConfig;
 import com.solranix.xiuyue.R;
 import com.solranix.xiuyue.base.BaseActivity;
@@ -229,7 +230,7 @@ public class WoDeZiLiao_XiuGaiMiMa_Activity extends BaseActivity implements
 
 				// Counts down 60000 ms in 1000 ms ticks, which is 60 ticks. It starts before the
 				// request and runs whatever the request's outcome.
-				timeCountUtil = new TimeCountUtil(act, 60000L, 1000L,
+				timeCountUtil = new TimeCountUtil(act, Constant_Class.GET_CODE_START_TIME, Constant_Class.GET_CODE_END_TIME,
 						ll_huoquyanzhengma, tv_huoquyanzhengma);
 				timeCountUtil.start();
 

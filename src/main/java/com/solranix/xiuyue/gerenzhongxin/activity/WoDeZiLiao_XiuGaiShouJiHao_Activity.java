@@ -154,7 +154,7 @@ public class WoDeZiLiao_XiuGaiShouJiHao_Activity extends BaseActivity implements
                 if (!phonenuber.isEmpty()){
                     if (String_Utils.isMobileNO(phonenuber)){
                         ToastUtils.showToast(act,"获取验证");
-                        timeCountUtil = new TimeCountUtil(act, 60000, 1000,ll_2,tv_huoquyanzhengma);
+                        timeCountUtil = new TimeCountUtil(act, Constant_Class.GET_CODE_START_TIME, Constant_Class.GET_CODE_END_TIME,ll_2,tv_huoquyanzhengma);
                         timeCountUtil.start();
                         new Thread(){
                             public void run() {
