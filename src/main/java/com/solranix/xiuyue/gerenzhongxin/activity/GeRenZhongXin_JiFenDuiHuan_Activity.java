@@ -82,7 +82,7 @@ public class GeRenZhongXin_JiFenDuiHuan_Activity extends BaseActivity implements
 	private void initdata() {
 		OkHttpUtils.post().url("https://www.app-server.example/searchAllExchangegoods.action").build().execute(new StringCallback() {
 			@Override
-			public void onError(Call arg0, Exception Error, int arg2) {
+			public void onError(Call arg0, Exception e, int arg2) {
 				ToastUtils.showToast(act, "亲， 您还没登陆！");
 			}
 
@@ -193,7 +193,7 @@ public class GeRenZhongXin_JiFenDuiHuan_Activity extends BaseActivity implements
 				OkHttpUtils.post().url("https://www.app-server.example/updatePcIntegraToGodos.action").addParams("uid", UserID + "")
 						.addParams("gid", shangpinID + "").build().execute(new StringCallback() {
 							@Override
-							public void onError(Call arg0, Exception Error, int arg2) {
+							public void onError(Call arg0, Exception e, int arg2) {
 								ToastUtils.showToast(act, "请求数据失败！请刷新！");
 							}
 

@@ -84,7 +84,7 @@ public class GeRenZhongXin_WoDeShouCang_Activity extends BaseActivity implements
 					}
 				}
 				@Override
-				public void onError(Call arg0, Exception Error, int arg2) {
+				public void onError(Call arg0, Exception e, int arg2) {
 					ToastUtils.showToast(act, "请求数据失败！服务器异常！");
 				}
 			});
@@ -242,7 +242,7 @@ public class GeRenZhongXin_WoDeShouCang_Activity extends BaseActivity implements
 					}
 				}
 				@Override
-				public void onError(Call arg0, Exception Error, int arg2) {
+				public void onError(Call arg0, Exception e, int arg2) {
 					ToastUtils.showToast(act, "请求数据失败！服务器异常！");
 				}
 			});

@@ -96,7 +96,7 @@ public class GeRenZhongXin_WoDeZuJi_Activity extends BaseActivity implements Vie
 			}
 
 			@Override
-			public void onError(Call arg0, Exception Error, int arg2) {
+			public void onError(Call arg0, Exception e, int arg2) {
 				ToastUtils.showToast(act, "请求数据失败！服务器异常！");
 			}
 		});

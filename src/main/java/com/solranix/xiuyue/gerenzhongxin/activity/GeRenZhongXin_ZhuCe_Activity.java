@@ -274,7 +274,7 @@ public class GeRenZhongXin_ZhuCe_Activity extends BaseActivity implements View.O
                                 ToastUtils.showToast(act,"发送验证码成功");
                             }
                             @Override
-                            public void onError(Call call, Exception Error, int id) {
+                            public void onError(Call call, Exception e, int id) {
                                 ToastUtils.showToast(act,"发送验证码失败。请查看网络");
                             }
                         });
@@ -332,7 +332,7 @@ public class GeRenZhongXin_ZhuCe_Activity extends BaseActivity implements View.O
                                     }
 
                                     @Override
-                                    public void onError(Call call, Exception Error, int id) {
+                                    public void onError(Call call, Exception e, int id) {
                                         ToastUtils.showToast(act,"请求数据失败！服务器异常！");
                                     }
                                 });

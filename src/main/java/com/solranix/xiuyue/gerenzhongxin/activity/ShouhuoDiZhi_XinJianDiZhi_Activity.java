@@ -262,10 +262,10 @@ public class ShouhuoDiZhi_XinJianDiZhi_Activity extends BaseActivity implements 
                         .build()
                         .execute(new StringCallback() {
                             @Override
-                            public void onError(Call call, Exception Error, int id) {
+                            public void onError(Call call, Exception e, int id) {
                                 Message msg = new Message();
                                 msg.what = Constant_Class.NOGETJSON_13;
-                                msg.obj = Error;
+                                msg.obj = e;
                                 handler.sendMessage(msg);
                             }
 
@@ -300,10 +300,10 @@ public class ShouhuoDiZhi_XinJianDiZhi_Activity extends BaseActivity implements 
                         .build()
                         .execute(new StringCallback() {
                             @Override
-                            public void onError(Call call, Exception Error, int id) {
+                            public void onError(Call call, Exception e, int id) {
                                 Message msg = new Message();
                                 msg.what = Constant_Class.NOGETJSON;
-                                msg.obj = Error;
+                                msg.obj = e;
                                 handler.sendMessage(msg);
                             }
 

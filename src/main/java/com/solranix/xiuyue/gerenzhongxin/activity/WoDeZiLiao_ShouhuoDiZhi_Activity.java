@@ -91,10 +91,10 @@ public class WoDeZiLiao_ShouhuoDiZhi_Activity extends BaseActivity implements
 					}
 
 					@Override
-					public void onError(Call call, Exception Error, int id) {
+					public void onError(Call call, Exception e, int id) {
 						Message message = new Message();
 						message.what = Constant_Class.NOGETJSON;
-						message.obj = Error;
+						message.obj = e;
 						handler.sendMessage(message);
 					}
 
@@ -153,10 +153,10 @@ public class WoDeZiLiao_ShouhuoDiZhi_Activity extends BaseActivity implements
 		    					}
 
 		    					@Override
-		    					public void onError(Call call, Exception Error, int id) {
+		    					public void onError(Call call, Exception e, int id) {
 		    						Message message = new Message();
 		    						message.what = Constant_Class.NOGETJSON_13;
-		    						message.obj = Error;
+		    						message.obj = e;
 		    						handler.sendMessage(message);
 		    					}
 

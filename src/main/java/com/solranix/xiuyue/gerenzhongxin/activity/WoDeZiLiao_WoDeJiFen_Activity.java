@@ -121,7 +121,7 @@ public class WoDeZiLiao_WoDeJiFen_Activity extends FragmentActivity implements
 			}
 			
 			@Override
-			public void onError(Call call, Exception Error, int id) {
+			public void onError(Call call, Exception e, int id) {
 				ToastUtils.showToast(act, "请求数据失败！服务器异常！");
 			}
 
