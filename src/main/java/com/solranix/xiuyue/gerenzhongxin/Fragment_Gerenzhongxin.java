@@ -142,7 +142,7 @@ public class Fragment_Gerenzhongxin extends Fragment implements
 									@Override
 									public void onResponse(String response, int id) {
 													Gson gson = new Gson();
-													User_Modle user_Modle = new User_Modle();
+													User_Modle user_Modle;
 													try {
 														user_Modle = gson.fromJson(response, User_Modle.class);
 													} catch (JsonParseException e) {

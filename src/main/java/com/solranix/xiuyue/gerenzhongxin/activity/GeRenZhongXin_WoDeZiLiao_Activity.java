@@ -154,7 +154,7 @@ public class GeRenZhongXin_WoDeZiLiao_Activity extends BaseActivity implements
 					@Override
 					public void onResponse(String response, int i) {
 						Gson gs = new Gson();
-						User_Modle util_modle = new User_Modle();
+						User_Modle util_modle;
 						try {
 							util_modle = gs.fromJson(response, User_Modle.class);
 						} catch (JsonParseException e) {
@@ -360,8 +360,7 @@ public class GeRenZhongXin_WoDeZiLiao_Activity extends BaseActivity implements
 									@Override
 									public void onResponse(String response, int i) {
 										Gson gs = new Gson();
-										Base_Modle util_modle = new Base_Modle();
-										util_modle = gs.fromJson(response, Base_Modle.class);
+										Base_Modle util_modle = gs.fromJson(response, Base_Modle.class);
 										if (util_modle.getCode() == 1) {
 											ToastUtils.showToast(act, "" + util_modle.getMsg());
 										} else {
@@ -393,8 +392,7 @@ public class GeRenZhongXin_WoDeZiLiao_Activity extends BaseActivity implements
 								@Override
 								public void onResponse(String response, int i) {
 									Gson gs = new Gson();
-									Base_Modle util_modle = new Base_Modle();
-									util_modle = gs.fromJson(response, Base_Modle.class);
+									Base_Modle util_modle = gs.fromJson(response, Base_Modle.class);
 									if (util_modle.getCode() == 1) {
 										ToastUtils.showToast(act, "" + util_modle.getMsg());
 									} else {

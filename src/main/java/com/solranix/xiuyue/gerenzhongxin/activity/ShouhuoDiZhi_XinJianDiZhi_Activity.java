@@ -74,8 +74,7 @@ public class ShouhuoDiZhi_XinJianDiZhi_Activity extends BaseActivity implements 
                 case Constant_Class.GETJSON:
                     String json0 = (String) msg.obj;
                     Gson gson0 = new Gson();
-                    Base_Modle base_modle0 = new Base_Modle();
-                    base_modle0 = gson0.fromJson(json0, Base_Modle.class);
+                    Base_Modle base_modle0 = gson0.fromJson(json0, Base_Modle.class);
                     if (base_modle0.getCode() == 0) {
                         ToastUtils.showToast(act, "保存成功");
                         Intent intent = new Intent(act, WoDeZiLiao_ShouhuoDiZhi_Activity.class);
@@ -91,8 +90,7 @@ public class ShouhuoDiZhi_XinJianDiZhi_Activity extends BaseActivity implements 
                 case Constant_Class.GETJSON_12:
                     String json = (String) msg.obj;
                     Gson gson = new Gson();
-                    Base_Modle base_modle = new Base_Modle();
-                    base_modle = gson.fromJson(json, Base_Modle.class);
+                    Base_Modle base_modle = gson.fromJson(json, Base_Modle.class);
                     if (base_modle.getCode() == 0) {
                         ToastUtils.showToast(act, "保存地址成功");
                         Intent intent = new Intent(act, WoDeZiLiao_ShouhuoDiZhi_Activity.class);

@@ -207,8 +207,7 @@ public class WoDeZiLiao_ShouhuoDiZhi_Activity extends BaseActivity implements
 			case Constant_Class.GETJSON:
 				String json = (String) msg.obj;
 				Gson gson = new Gson();
-				ShouhuoDizhi_Modle shouhuoDizhi_Modle = new ShouhuoDizhi_Modle();
-				shouhuoDizhi_Modle = gson.fromJson(json, ShouhuoDizhi_Modle.class);
+				ShouhuoDizhi_Modle shouhuoDizhi_Modle = gson.fromJson(json, ShouhuoDizhi_Modle.class);
 
 				if (shouhuoDizhi_Modle.getCode()==0) {
 					for (int i = 0; i < shouhuoDizhi_Modle.getData().size(); i++) {
@@ -225,8 +224,7 @@ public class WoDeZiLiao_ShouhuoDiZhi_Activity extends BaseActivity implements
 				case Constant_Class.GETJSON_12:
 					String json2 = (String) msg.obj;
 					Gson gson2 = new Gson();
-					Base_Modle basebean = new Base_Modle();
-					basebean = gson2.fromJson(json2, Base_Modle.class);
+					Base_Modle basebean = gson2.fromJson(json2, Base_Modle.class);
 
 					if (basebean.getCode()==0) {
 

@@ -349,8 +349,7 @@ public class WoDeZiLiao_XiuGaiMiMa_Activity extends BaseActivity implements
 					@Override
 					public void onResponse(String arg0, int arg1) {
 						Gson gson = new Gson();
-						Base_Modle base_Modle = new Base_Modle();
-						base_Modle = gson.fromJson(arg0, Base_Modle.class);
+						Base_Modle base_Modle = gson.fromJson(arg0, Base_Modle.class);
 
 						// Only code 1 counts as failure and shows the server's msg. Appending ""
 						// turns a null msg into the text "null". Every other code is treated as
@@ -396,8 +395,7 @@ public class WoDeZiLiao_XiuGaiMiMa_Activity extends BaseActivity implements
 					@Override
 					public void onResponse(String arg0, int arg1) {
 						Gson gson = new Gson();
-						Base_Modle base_Modle = new Base_Modle();
-						base_Modle = gson.fromJson(arg0, Base_Modle.class);
+						Base_Modle base_Modle = gson.fromJson(arg0, Base_Modle.class);
 						
 						if (base_Modle.getCode() == 1) {
 							// 数据请求失败

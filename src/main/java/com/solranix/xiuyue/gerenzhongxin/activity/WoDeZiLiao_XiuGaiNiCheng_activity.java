@@ -164,9 +164,8 @@ public class WoDeZiLiao_XiuGaiNiCheng_activity extends BaseActivity {
 				String json = (String) msg.obj;
 
 				Gson gson = new Gson();
-				Base_Modle base_Modle = new Base_Modle();
 
-				base_Modle = gson.fromJson(json, Base_Modle.class);
+				Base_Modle base_Modle = gson.fromJson(json, Base_Modle.class);
 				System.out.println("--------login_Modle--------"
 						+ base_Modle.getCode());
 				System.out.println("--------login_Modle--------"

@@ -195,8 +195,7 @@ public class WoDeZiLiao_XiuGaiShouJiHao_Activity extends BaseActivity implements
                 case Constant_Class.GETJSON:
                     String json = (String) msg.obj;
                     Gson gson = new Gson();
-                    Base_Modle base_modle = new Base_Modle();
-                    base_modle = gson.fromJson(json, Base_Modle.class);
+                    Base_Modle base_modle = gson.fromJson(json, Base_Modle.class);
                     if (base_modle.getCode() != 1) {
                         startActivity(new Intent(act, GeRenZhongXin_WoDeZiLiao_Activity.class));
                         act.finish();
