@@ -135,7 +135,7 @@ public class GeRenZhongXin_WoDeZiLiao_Activity extends BaseActivity implements
 	private int UID;
 	private String idNames;
 	private CommonCustomDialog dialog;
-	private static String ImageUri = "https://www.shop.example/updateimage.action";
+	private static String uri_update_image = "https://www.shop.example/updateimage.action";
 	private String imageHead = null;
 	private int jifen = 0 ;
 
@@ -154,19 +154,19 @@ public class GeRenZhongXin_WoDeZiLiao_Activity extends BaseActivity implements
 					@Override
 					public void onResponse(String response, int i) {
 						Gson gs = new Gson();
-						User_Modle util_modle;
+						User_Modle user_Modle;
 						try {
-							util_modle = gs.fromJson(response, User_Modle.class);
+							user_Modle = gs.fromJson(response, User_Modle.class);
 						} catch (JsonParseException e) {
-							util_modle = null; // 不是JSON的回复（如错误页）
+							user_Modle = null; // 不是JSON的回复（如错误页）
 						}
-						if (util_modle == null) { // 空的回复同样当作请求失败
+						if (user_Modle == null) { // 空的回复同样当作请求失败
 							ToastUtils.showToast(act, "请求数据失败！服务器异常！");
 							return;
 						}
-						userdata = util_modle.getData();
-						if (util_modle.getCode() == 1) {
-							ToastUtils.showToast(act, "" + util_modle.getMsg());
+						userdata = user_Modle.getData();
+						if (user_Modle.getCode() == 1) {
+							ToastUtils.showToast(act, "" + user_Modle.getMsg());
 						} else {
 							imageHead = userdata.getImage();
 							Picasso.with(act.getApplicationContext()).load(imageHead).placeholder(R.drawable.ic_empty).into(iv_touxiang);
@@ -317,15 +317,15 @@ public class GeRenZhongXin_WoDeZiLiao_Activity extends BaseActivity implements
 
 	// 根据Uri获取路径
 	private String getFilePathByFileUri(Context context, Uri uri) {
-		String selectedVideoPath = null;
+		String filePath = null;
 		ContentResolver contentResolver = context.getContentResolver();
 		Cursor cursor = contentResolver.query(uri, null, null, null, null);
 		// 新版图库给的uri可能没有_data列，或其值为空：这时返回null
 		if (cursor.moveToFirst() && cursor.getColumnIndex("_data") != -1) {
-			selectedVideoPath = cursor.getString(cursor.getColumnIndex("_data"));
+			filePath = cursor.getString(cursor.getColumnIndex("_data"));
 		}
 		cursor.close();
-		return selectedVideoPath;
+		return filePath;
 	}
 
 	@Override
@@ -347,7 +347,7 @@ public class GeRenZhongXin_WoDeZiLiao_Activity extends BaseActivity implements
 						Map<String, String> files = new HashMap<String,String>();
 						files.put("uid", UID+"");
 						OkHttpUtils.post()//
-								.url(ImageUri)//
+								.url(uri_update_image)//
 								.params(files)
 								.addFile("upload", filef.getName(), filef)//
 								.build()//
@@ -360,11 +360,11 @@ public class GeRenZhongXin_WoDeZiLiao_Activity extends BaseActivity implements
 									@Override
 									public void onResponse(String response, int i) {
 										Gson gs = new Gson();
-										Base_Modle util_modle = gs.fromJson(response, Base_Modle.class);
-										if (util_modle.getCode() == 1) {
-											ToastUtils.showToast(act, "" + util_modle.getMsg());
+										Base_Modle base_Modle = gs.fromJson(response, Base_Modle.class);
+										if (base_Modle.getCode() == 1) {
+											ToastUtils.showToast(act, "" + base_Modle.getMsg());
 										} else {
-											ToastUtils.showToast(act, "" + util_modle.getMsg());
+											ToastUtils.showToast(act, "" + base_Modle.getMsg());
 										}
 									}
 								});
@@ -379,7 +379,7 @@ public class GeRenZhongXin_WoDeZiLiao_Activity extends BaseActivity implements
 					Map<String, String> files = new HashMap<String,String>();
 					files.put("uid", UID+"");
 					OkHttpUtils.post()//
-							.url(ImageUri)//
+							.url(uri_update_image)//
 							.params(files)
 							.addFile("upload", imageFileName, file2)//
 							.build()//
@@ -392,11 +392,11 @@ public class GeRenZhongXin_WoDeZiLiao_Activity extends BaseActivity implements
 								@Override
 								public void onResponse(String response, int i) {
 									Gson gs = new Gson();
-									Base_Modle util_modle = gs.fromJson(response, Base_Modle.class);
-									if (util_modle.getCode() == 1) {
-										ToastUtils.showToast(act, "" + util_modle.getMsg());
+									Base_Modle base_Modle = gs.fromJson(response, Base_Modle.class);
+									if (base_Modle.getCode() == 1) {
+										ToastUtils.showToast(act, "" + base_Modle.getMsg());
 									} else {
-										ToastUtils.showToast(act, "" + util_modle.getMsg());
+										ToastUtils.showToast(act, "" + base_Modle.getMsg());
 									}
 								}
 							});
@@ -463,8 +463,8 @@ public class GeRenZhongXin_WoDeZiLiao_Activity extends BaseActivity implements
 				}
 				break;
 			case R.id.ra_2:
-				Intent niChengIntent = new Intent(getApplicationContext(), WoDeZiLiao_ShouhuoDiZhi_Activity.class);
-				startActivity(niChengIntent);
+				Intent shouHuoDiZhiIntent = new Intent(getApplicationContext(), WoDeZiLiao_ShouhuoDiZhi_Activity.class);
+				startActivity(shouHuoDiZhiIntent);
 				break;
 			case R.id.ra_3:
 				// 第三方登录（微信、QQ、新浪）不能修改

@@ -61,7 +61,7 @@ public class GeRenZhongXin_ZhuCe_Activity extends BaseActivity implements View.O
     private SharedPreferences shared;
 
     /* ***************************** 布局 and 控件 区 ******************************************* */
-    private LinearLayout include_title_denglu;
+    private LinearLayout include_title_zhuce;
     private ImageView iv_fanhui;
     private TextView tv_zhuce;
 
@@ -104,11 +104,11 @@ public class GeRenZhongXin_ZhuCe_Activity extends BaseActivity implements View.O
     private void initdata() {
     }
     private void initview() {
-        include_title_denglu=(LinearLayout) findViewById(R.id.include_title_zhuce);
+        include_title_zhuce=(LinearLayout) findViewById(R.id.include_title_zhuce);
         // Looked up inside the included title bar, so the id resolves to that bar's back icon.
-        iv_fanhui=(ImageView) include_title_denglu.findViewById(R.id.iv_fanhui);
+        iv_fanhui=(ImageView) include_title_zhuce.findViewById(R.id.iv_fanhui);
 
-        tv_zhuce= (TextView) include_title_denglu.findViewById(R.id.tv_title);
+        tv_zhuce= (TextView) include_title_zhuce.findViewById(R.id.tv_title);
         tv_zhuce.setText("注册");
 
         iv_kai=(ImageView)findViewById(R.id.iv_kai);

@@ -65,8 +65,8 @@ public class WoDeZiLiao_WoDeJiFen_Activity extends FragmentActivity implements
 	
 	
 	private List<WoDeJiFen_Modle.Mydata.JiFen_Data> jiFen_Datas_zong = new ArrayList<WoDeJiFen_Modle.Mydata.JiFen_Data>();
-	private List<WoDeJiFen_Modle.Mydata.JiFen_Data> jiFen_Datas_shouru = new ArrayList<WoDeJiFen_Modle.Mydata.JiFen_Data>();
 	private List<WoDeJiFen_Modle.Mydata.JiFen_Data> jiFen_Datas_zhichu = new ArrayList<WoDeJiFen_Modle.Mydata.JiFen_Data>();
+	private List<WoDeJiFen_Modle.Mydata.JiFen_Data> jiFen_Datas_shouru = new ArrayList<WoDeJiFen_Modle.Mydata.JiFen_Data>();
 	
 	@ViewInject(value = R.id.lv_wodejifen)
 	private ListView listView;
@@ -110,10 +110,10 @@ public class WoDeZiLiao_WoDeJiFen_Activity extends FragmentActivity implements
 					adapter = new WoDeJiFen_ListView_Adapter(getApplicationContext(), jiFen_Datas_zong);
 					listView.setAdapter(adapter);
 					
-					jiFen_Datas_shouru = mydata.getExpenditure();
-					Collections.reverse(jiFen_Datas_shouru);
-					jiFen_Datas_zhichu = mydata.getRevenue();
+					jiFen_Datas_zhichu = mydata.getExpenditure();
 					Collections.reverse(jiFen_Datas_zhichu);
+					jiFen_Datas_shouru = mydata.getRevenue();
+					Collections.reverse(jiFen_Datas_shouru);
 					
 				}else {
 					ToastUtils.showToast(act, woDeJiFen_Modle.getMsg());
@@ -170,8 +170,8 @@ public class WoDeZiLiao_WoDeJiFen_Activity extends FragmentActivity implements
 			finish();
 			break;
 		case R.id.ll_zhichujilu:
-			if (jiFen_Datas_shouru != null) {
-				adapter.setDatas(jiFen_Datas_shouru);
+			if (jiFen_Datas_zhichu != null) {
+				adapter.setDatas(jiFen_Datas_zhichu);
 				adapter.notifyDataSetChanged();
 				ll_quanbujilu_1.setBackground(getResources().getDrawable(R.drawable.quanbubeijing));
 				ll_shourujilu_2.setBackground(getResources().getDrawable(R.drawable.quanbubeijing));
@@ -188,8 +188,8 @@ public class WoDeZiLiao_WoDeJiFen_Activity extends FragmentActivity implements
 				ll_zhichujilu_3.setBackground(getResources().getDrawable(R.drawable.quanbubeijing));
 			break;
 		case R.id.ll_shourujilu:
-			if (jiFen_Datas_zhichu != null) {
-				adapter.setDatas(jiFen_Datas_zhichu);
+			if (jiFen_Datas_shouru != null) {
+				adapter.setDatas(jiFen_Datas_shouru);
 				adapter.notifyDataSetChanged();
 				ll_quanbujilu_1.setBackground(getResources().getDrawable(R.drawable.quanbubeijing));
 				ll_shourujilu_2.setBackground(getResources().getDrawable(R.drawable.base_tabpager_indicator_selected));

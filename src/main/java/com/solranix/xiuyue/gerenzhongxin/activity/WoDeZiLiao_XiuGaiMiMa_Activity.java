@@ -168,7 +168,7 @@ public class WoDeZiLiao_XiuGaiMiMa_Activity extends BaseActivity implements
 		switch (v.getId()) {
 		case R.id.ll_denglu:
 			//点击登录获取框里面的数据
-			Login();
+			QueDing();
 
 			break;
 		case R.id.iv_fanhui:
@@ -277,7 +277,7 @@ public class WoDeZiLiao_XiuGaiMiMa_Activity extends BaseActivity implements
 	 * 获取输入框里面的数据
 	 */
 	
-	private void Login() {
+	private void QueDing() {
 		// All four fields are re-read on every tap. Checks run in order: none empty, then format,
 		// then the two passwords match, then the mode.
 		codes = et_2.getText().toString().trim();
