@@ -177,55 +177,55 @@ public class GeRenZhongXin_QuanBuDingDan_Activity extends FragmentActivity imple
 		switch (v.getId()) {
 		case R.id.btn_quanbu:
 			if (tag) {
-				tigi(buttons, btn_quanbu, 0);
+				selectButton(buttons, btn_quanbu, 0);
 				tag = false;
 			}else {
-				tigi(buttons, btn_quanbu, 0);
+				selectButton(buttons, btn_quanbu, 0);
 				tag = true;
 			}
 			break;
 		case R.id.btn_1:
 			if (tag) {
-				tigi(buttons, btn_1, 1);
+				selectButton(buttons, btn_1, 1);
 				tag = false;
 			}else {
-				tigi(buttons, btn_1, 1);
+				selectButton(buttons, btn_1, 1);
 				tag = true;
 			}
 			break;
 		case R.id.btn_2:
 			if (tag) {
-				tigi(buttons, btn_2 , 2);
+				selectButton(buttons, btn_2 , 2);
 				tag = false;
 			}else {
-				tigi(buttons, btn_2, 2);
+				selectButton(buttons, btn_2, 2);
 				tag = true;
 			}
 			break;
 		case R.id.btn_3:
 			if (tag) {
-				tigi(buttons, btn_3, 3);
+				selectButton(buttons, btn_3, 3);
 				tag = false;
 			}else {
-				tigi(buttons, btn_3 , 3);
+				selectButton(buttons, btn_3 , 3);
 				tag = true;
 			}
 			break;
 		case R.id.btn_4:
 			if (tag) {
-				tigi(buttons, btn_4, 4);
+				selectButton(buttons, btn_4, 4);
 				tag = false;
 			}else {
-				tigi(buttons, btn_4, 4);
+				selectButton(buttons, btn_4, 4);
 				tag = true;
 			}
 			break;
 		case R.id.btn_5:
 			if (tag) {
-				tigi(buttons, btn_5, 5);
+				selectButton(buttons, btn_5, 5);
 				tag = false;
 			}else {
-				tigi(buttons, btn_5 , 5);
+				selectButton(buttons, btn_5 , 5);
 				tag = true;
 			}
 			break;
@@ -240,7 +240,7 @@ public class GeRenZhongXin_QuanBuDingDan_Activity extends FragmentActivity imple
 	
 	
 	
-	public void tigi(List<Button> buttons, Button button,int Position) {
+	public void selectButton(List<Button> buttons, Button button,int Position) {
 		for (int i = 0; i < buttons.size(); i++) {
 			buttons.get(i).setBackgroundResource(R.drawable.bai);
 			buttons.get(i).setTextColor(getResources().getColor(R.color.black));

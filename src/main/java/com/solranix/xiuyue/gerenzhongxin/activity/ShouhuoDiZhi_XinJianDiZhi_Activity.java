@@ -109,7 +109,7 @@ public class ShouhuoDiZhi_XinJianDiZhi_Activity extends BaseActivity implements 
     private String Edit_DiZhi_uir = "https://api.shop.example/updateAdd.action";
     private int isMoren = 0;//1.是 0.否
     private ShouhuoDizhi_Modle.Mydata dizhibean;
-    private String stringExtra;
+    private String where;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -120,8 +120,8 @@ public class ShouhuoDiZhi_XinJianDiZhi_Activity extends BaseActivity implements 
         UID = shared.getInt("uid", -1);
         init();
         Intent intt = getIntent();
-        stringExtra = intt.getExtras().getString("where");
-        if ("bianji".equals(stringExtra)) {
+        where = intt.getExtras().getString("where");
+        if ("bianji".equals(where)) {
             tv_xinzengshouhuodizhi.setText("编辑收货地址");
             dizhibean = (ShouhuoDizhi_Modle.Mydata) intt.getSerializableExtra("dizhi");
             if (dizhibean == null) {
@@ -135,7 +135,7 @@ public class ShouhuoDiZhi_XinJianDiZhi_Activity extends BaseActivity implements 
                 et_5.setText("" + dizhibean.getStreet() + "");
 
             }
-        } else if ("xinjian".equals(stringExtra)) {
+        } else if ("xinjian".equals(where)) {
             tv_xinzengshouhuodizhi.setText("新建收货地址");
         }
 
@@ -212,9 +212,9 @@ public class ShouhuoDiZhi_XinJianDiZhi_Activity extends BaseActivity implements 
                 jiedaodizhi = et_5.getText().toString().trim();
                 if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(usernumber) && !TextUtils.isEmpty(dizhi) && !TextUtils.isEmpty(youbian)
                         && !TextUtils.isEmpty(jiedaodizhi)) {
-                    if ("bianji".equals(stringExtra)) {
+                    if ("bianji".equals(where)) {
                         EditDiZhi();
-                    } else if ("xinjian".equals(stringExtra)) {
+                    } else if ("xinjian".equals(where)) {
                         PostDiZhi();
                     }
                 } else {
@@ -324,7 +324,7 @@ public class ShouhuoDiZhi_XinJianDiZhi_Activity extends BaseActivity implements 
         switch (resultCode) {
             //----------------获取联系人-----------------
             case RESULT_OK:
-                ContentResolver reContentResolverol = getContentResolver();
+                ContentResolver contentResolver = getContentResolver();
                 Uri contactData = data.getData();
                 //Cursor对象指向uri
                 android.database.Cursor cursor = managedQuery(contactData, null, null, null, null);
@@ -335,7 +335,7 @@ public class ShouhuoDiZhi_XinJianDiZhi_Activity extends BaseActivity implements 
                 //获取_id
                 String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
                 //依据contactId获取contact_id的cursor
-                Cursor phone = reContentResolverol.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
+                Cursor phone = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                         ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?",
                         new String[]{String.valueOf(contactId)}, null);
                 while (phone.moveToNext()) {
@@ -351,8 +351,8 @@ public class ShouhuoDiZhi_XinJianDiZhi_Activity extends BaseActivity implements 
         switch (requestCode) {
             case Constant_Class.CODE_TO_CITY:
                 if (data != null) {
-                    String stringExtra = data.getStringExtra("SSQ");
-                    tv_xuanzechengshi.setText(stringExtra);
+                    String ssq = data.getStringExtra("SSQ");
+                    tv_xuanzechengshi.setText(ssq);
                 }
                 break;
         }

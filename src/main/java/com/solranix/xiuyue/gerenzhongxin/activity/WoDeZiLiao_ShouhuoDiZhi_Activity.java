@@ -42,7 +42,7 @@ public class WoDeZiLiao_ShouhuoDiZhi_Activity extends BaseActivity implements
 	private ImageView iv_fanhui;
 	private LinearLayout include_title_shouhuodizhi;
 	private ListView lv_shouhuodizhi;
-	private AlertDialog create;
+	private AlertDialog deleteDialog;
 	private ListView_ShouHuoDiZhi_Adapter myAdapter;
 	private List<ShouhuoDizhi_Modle.Mydata> listbean;
 	private WoDeZiLiao_ShouhuoDiZhi_Activity act;
@@ -120,12 +120,12 @@ public class WoDeZiLiao_ShouhuoDiZhi_Activity extends BaseActivity implements
 			TextView tv_cancel = (TextView) rootView.findViewById(R.id.tv_cancel);
 			TextView tv_confirm = (TextView) rootView.findViewById(R.id.tv_confirm);
 			dialog.setView(rootView);
-			create = dialog.create();
-			create.show();
+			deleteDialog = dialog.create();
+			deleteDialog.show();
 			tv_cancel.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					create. dismiss();
+					deleteDialog. dismiss();
 				}
 			});
 			tv_confirm.setOnClickListener(new View.OnClickListener() {
@@ -234,7 +234,7 @@ public class WoDeZiLiao_ShouhuoDiZhi_Activity extends BaseActivity implements
 								listbean.clear();
 								getDiZhiJson();
 								
-								create.dismiss();
+								deleteDialog.dismiss();
 								ToastUtils.showToast(act, "删除成功");
 							
 					}else {
