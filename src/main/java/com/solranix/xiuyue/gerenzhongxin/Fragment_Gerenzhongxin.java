@@ -60,10 +60,10 @@ public class Fragment_Gerenzhongxin extends Fragment implements
 	private ImageView iv_zuji;
 	private RelativeLayout ra_quanbudingdan;
 	private RelativeLayout ra_taobaodingdan;
-	private GeRenZhongXin_GridView_Adapter adapter1;
+	private GeRenZhongXin_GridView_Adapter adapter;
 	private GridView gv_1;
-	private String[] names1 = { "待付款", "待发货", "待收货", "待评价", "退款/售后" };
-	private int[] imageIds1 = { R.drawable.payment, R.drawable.update,
+	private String[] names = { "待付款", "待发货", "待收货", "待评价", "退款/售后" };
+	private int[] imageIds = { R.drawable.payment, R.drawable.update,
 			R.drawable.eceiving, R.drawable.evaluate, R.drawable.customer };
 	private String uri_user_infor = "https://www.shop.example/getinfor.action";
 	private LinearLayout ll_shoucangjia;
@@ -246,9 +246,9 @@ public class Fragment_Gerenzhongxin extends Fragment implements
 		iv_jifenduihuan = (ImageView) view.findViewById(R.id.iv_jifenduihuan);
 		iv_zuji = (ImageView) view.findViewById(R.id.iv_zuji);
 
-		adapter1 = new GeRenZhongXin_GridView_Adapter(getActivity(), names1, imageIds1);
+		adapter = new GeRenZhongXin_GridView_Adapter(getActivity(), names, imageIds);
 		gv_1 = (GridView) view.findViewById(R.id.gv_1);
-		gv_1.setAdapter(adapter1);
+		gv_1.setAdapter(adapter);
 
 	}
 
@@ -259,9 +259,9 @@ public class Fragment_Gerenzhongxin extends Fragment implements
 
 			if (UID==-1) {
 
-				Intent intent77= new Intent(getActivity(),GeRenZhongXin_DengLu_Activity.class);
-				intent77.putExtra("where", "dengluzhuce");
-				startActivity(intent77);
+				Intent dengLuIntent= new Intent(getActivity(),GeRenZhongXin_DengLu_Activity.class);
+				dengLuIntent.putExtra("where", "dengluzhuce");
+				startActivity(dengLuIntent);
 
 				act.finish();
 				
@@ -285,10 +285,10 @@ public class Fragment_Gerenzhongxin extends Fragment implements
 			break;
 		case R.id.tv_dengluzhuce:
 			
-			Intent intent77= new Intent(getActivity(),GeRenZhongXin_DengLu_Activity.class);
-			intent77.putExtra("where", "dengluzhuce");
+			Intent dengLuIntent= new Intent(getActivity(),GeRenZhongXin_DengLu_Activity.class);
+			dengLuIntent.putExtra("where", "dengluzhuce");
 
-			startActivity(intent77);
+			startActivity(dengLuIntent);
 
 			act.finish();
 			break;

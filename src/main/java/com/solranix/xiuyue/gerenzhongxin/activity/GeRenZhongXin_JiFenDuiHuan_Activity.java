@@ -200,8 +200,8 @@ public class GeRenZhongXin_JiFenDuiHuan_Activity extends BaseActivity implements
 							@Override
 							public void onResponse(String response, int arg1) {
 								// 先解析Code， 获取返回的值
-								Gson gson2 = new Gson();
-								base_Modle = gson2.fromJson(response, Base_Modle.class);
+								Gson gson = new Gson();
+								base_Modle = gson.fromJson(response, Base_Modle.class);
 								if (base_Modle.getCode() == 0) {
 									showMyDialog();
 								} else {

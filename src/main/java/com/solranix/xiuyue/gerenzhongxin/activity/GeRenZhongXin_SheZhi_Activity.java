@@ -77,8 +77,8 @@ public class GeRenZhongXin_SheZhi_Activity extends BaseActivity implements
 			LogUtil.LogBigSmile("size 截取前== "+size);
 				 size =  size.substring(0, size.length()-1);
 			 LogUtil.LogBigSmile("size 截取后== "+size);
-				 DecimalFormat df2 = new DecimalFormat("##0.00");
-				 size = df2.format(String_Utils.StringToDouble(size)/10);
+				 DecimalFormat df = new DecimalFormat("##0.00");
+				 size = df.format(String_Utils.StringToDouble(size)/10);
 			
 			tv_huancun.setText(size+"M");
 		} catch (Exception e) {
@@ -128,17 +128,17 @@ public class GeRenZhongXin_SheZhi_Activity extends BaseActivity implements
 		 * 点击 ：关于修悦
 		 */
 		case R.id.ll_guanyuxiuyue:
-			Intent intent2 = new Intent(act , SheZhi_GuanYuXiuYue_Activity.class);
-			startActivity(intent2);
+			Intent guanYuXiuYueIntent = new Intent(act , SheZhi_GuanYuXiuYue_Activity.class);
+			startActivity(guanYuXiuYueIntent);
 			
 			break;
 		/**
 		 * 点击 ：修悦联盟
 		 */
 		case R.id.ll_xiuyueliancheng:
-			Intent intent6 = new Intent(act , WelcomeActivity.class);
-			intent6.putExtra("is_go_to_where", "setting");
-			startActivity(intent6);
+			Intent xiuYueLianMengIntent = new Intent(act , WelcomeActivity.class);
+			xiuYueLianMengIntent.putExtra("is_go_to_where", "setting");
+			startActivity(xiuYueLianMengIntent);
 			finish();// 修悦联盟
 			
 			break;

@@ -232,9 +232,9 @@ public class GeRenZhongXin_WoDeShouCang_Activity extends BaseActivity implements
 			.execute(new StringCallback() {
 				@Override
 				public void onResponse(String response, int arg1) {
-				Gson gson2 = new Gson();
+				Gson gson = new Gson();
 				LogUtil.LogBigSmile(response);
-				Base_Modle base_Modle = gson2.fromJson(response, Base_Modle.class);
+				Base_Modle base_Modle = gson.fromJson(response, Base_Modle.class);
 					if (base_Modle.getCode() == 0) {
 						ToastUtils.showToast(act, base_Modle.getMsg());
 					}else {

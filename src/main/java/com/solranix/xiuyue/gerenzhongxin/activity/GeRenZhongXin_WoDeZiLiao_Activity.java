@@ -89,8 +89,8 @@ public class GeRenZhongXin_WoDeZiLiao_Activity extends BaseActivity implements
 	private LinearLayout ll_quxiao;
 	private Uri imageUri;
 	private static final String IMAGE_FILE_NAME = ".png";//这里注意这的名字格式
-	private File file2;    //文件
-	private File filef;
+	private File xiangJiFile;    //文件
+	private File tuKuFile;
 	private String imageFileName;
 	private static int output_X = 0;
 	private static int output_Y = 0;
@@ -303,8 +303,8 @@ public class GeRenZhongXin_WoDeZiLiao_Activity extends BaseActivity implements
 			// 用时间戳作文件名，保证每次拍照的文件名唯一
 			time = Date_Utils.getDate("yyyyMMddHHmmss");
 			imageFileName = time + IMAGE_FILE_NAME;
-			file2 = new File(Environment.getExternalStorageDirectory(), imageFileName);//通过拼接生成文件
-			intentFromCapture.putExtra(MediaStore.EXTRA_OUTPUT,  Uri.fromFile(file2));//指定拍照的输出文件
+			xiangJiFile = new File(Environment.getExternalStorageDirectory(), imageFileName);//通过拼接生成文件
+			intentFromCapture.putExtra(MediaStore.EXTRA_OUTPUT,  Uri.fromFile(xiangJiFile));//指定拍照的输出文件
 		}
 		startActivityForResult(intentFromCapture, Constant_Class.CODE_CAMERA_REQUEST);
 	}
@@ -339,9 +339,9 @@ public class GeRenZhongXin_WoDeZiLiao_Activity extends BaseActivity implements
 					imageUri = data.getData();
 					Picasso.with(act.getApplicationContext()).load(imageUri+"").placeholder(R.drawable.touxiang).into(iv_touxiang);
 					String PathName = getFilePathByFileUri(act.getApplicationContext(), imageUri);
-					filef = new File(PathName == null ? "" : PathName);
+					tuKuFile = new File(PathName == null ? "" : PathName);
 					// 确认选中的是存在的文件后再上传（没有路径时不上传）
-					if (filef.exists() && filef.isFile()) {
+					if (tuKuFile.exists() && tuKuFile.isFile()) {
 						long mFileSize = new File(PathName).length() / 1024;
 						LogUtil.LogBigSmile("图片大小", mFileSize + "");
 						Map<String, String> files = new HashMap<String,String>();
@@ -349,7 +349,7 @@ public class GeRenZhongXin_WoDeZiLiao_Activity extends BaseActivity implements
 						OkHttpUtils.post()//
 								.url(uri_update_image)//
 								.params(files)
-								.addFile("upload", filef.getName(), filef)//
+								.addFile("upload", tuKuFile.getName(), tuKuFile)//
 								.build()//
 								.execute(new StringCallback() {
 									@Override
@@ -372,16 +372,16 @@ public class GeRenZhongXin_WoDeZiLiao_Activity extends BaseActivity implements
 					}
 					break;
 				case Constant_Class.CODE_CAMERA_REQUEST:
-					if (file2 == null) { // 没有存储卡时拍照没有输出文件
+					if (xiangJiFile == null) { // 没有存储卡时拍照没有输出文件
 						break;
 					}
-					Picasso.with(act.getApplicationContext()).load(Uri.fromFile(file2)).placeholder(R.drawable.touxiang).into(iv_touxiang);
+					Picasso.with(act.getApplicationContext()).load(Uri.fromFile(xiangJiFile)).placeholder(R.drawable.touxiang).into(iv_touxiang);
 					Map<String, String> files = new HashMap<String,String>();
 					files.put("uid", UID+"");
 					OkHttpUtils.post()//
 							.url(uri_update_image)//
 							.params(files)
-							.addFile("upload", imageFileName, file2)//
+							.addFile("upload", imageFileName, xiangJiFile)//
 							.build()//
 							.execute(new StringCallback() {
 								@Override

@@ -315,8 +315,8 @@ public class GeRenZhongXin_ZhuCe_Activity extends BaseActivity implements View.O
                                 .execute(new StringCallback() {
                                     @Override
                                     public void onResponse(String response, int id) {
-                                        Gson gson2=new Gson();
-                                        Base_Modle base_Modle=gson2.fromJson(response,Base_Modle.class);
+                                        Gson gson=new Gson();
+                                        Base_Modle base_Modle=gson.fromJson(response,Base_Modle.class);
                                         // Code 1 keeps the user on this page with the server
                                         // message. Any other code shows the message and returns to
                                         // login, tagged like the back path.

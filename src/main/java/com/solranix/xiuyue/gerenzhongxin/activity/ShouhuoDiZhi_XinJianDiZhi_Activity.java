@@ -195,13 +195,13 @@ public class ShouhuoDiZhi_XinJianDiZhi_Activity extends BaseActivity implements 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_fanhui:
-                Intent intent66 = new Intent(act, WoDeZiLiao_ShouhuoDiZhi_Activity.class);
-                startActivity(intent66);
+                Intent fanHuiIntent = new Intent(act, WoDeZiLiao_ShouhuoDiZhi_Activity.class);
+                startActivity(fanHuiIntent);
                 act.finish();
                 break;
             case R.id.iv_tianjialianxiren:
-                Intent intent1 = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
-                startActivityForResult(intent1, 0);
+                Intent lianXiRenIntent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
+                startActivityForResult(lianXiRenIntent, 0);
                 break;
             case R.id.ll_xinjiandizhi:
                 //获取数据

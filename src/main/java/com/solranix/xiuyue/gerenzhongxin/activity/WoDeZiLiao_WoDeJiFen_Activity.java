@@ -164,9 +164,9 @@ public class WoDeZiLiao_WoDeJiFen_Activity extends FragmentActivity implements
 		}
 		switch (v.getId()) {
 		case R.id.iv_fanhui:
-			Intent intentsihou = new Intent(getApplicationContext(),
+			Intent intent = new Intent(getApplicationContext(),
 					GeRenZhongXin_WoDeZiLiao_Activity.class);
-			startActivity(intentsihou);
+			startActivity(intent);
 			finish();
 			break;
 		case R.id.ll_zhichujilu:
