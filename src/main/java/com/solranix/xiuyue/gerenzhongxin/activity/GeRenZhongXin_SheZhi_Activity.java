@@ -105,7 +105,7 @@ public class GeRenZhongXin_SheZhi_Activity extends BaseActivity implements
 	 */
 	@Override
 	public void onBackPressed() {
-		Goto_Home_persson();
+		Goto_Home_person();
 	}
 
 	@Override
@@ -160,7 +160,7 @@ public class GeRenZhongXin_SheZhi_Activity extends BaseActivity implements
 	/*
 	 * 转到个人中心界面
 	 */
-	public void Goto_Home_persson() {
+	public void Goto_Home_person() {
 		Intent intent = new Intent(act, HomeActivity.class);
 		intent.putExtra("where", "person");
 		startActivity(intent);

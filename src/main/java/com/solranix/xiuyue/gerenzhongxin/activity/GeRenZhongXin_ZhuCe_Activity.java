@@ -49,11 +49,11 @@ public class GeRenZhongXin_ZhuCe_Activity extends BaseActivity implements View.O
     /**
      * true while iv_xieyi1 is shown; registration is only sent when this is true.
      */
-    private boolean ischecket_iv_xieyi;//判断协议是否选中
+    private boolean ischecked_iv_xieyi;//判断协议是否选中
 
     private String phonenuber;//手机号
     private String uri_codes="https://www.app.example/verification.action";//获取验证码网络接口
-    private String uri_rigst="https://www.app.example/regist.action";//注册接口网络
+    private String uri_regist="https://www.app.example/regist.action";//注册接口网络
     private String codes;//验证码
     private String password;//密码
     private String password2;//密码2
@@ -118,7 +118,7 @@ public class GeRenZhongXin_ZhuCe_Activity extends BaseActivity implements View.O
         iv_xieyi1=(ImageView)findViewById(R.id.iv_xieyi1);
         iv_xieyi2=(ImageView)findViewById(R.id.iv_xieyi2);
         // The agreement starts accepted, which matches iv_xieyi1 being the image shown.
-        ischecket_iv_xieyi=true;
+        ischecked_iv_xieyi=true;
         tv_huoquyanzhengma=(TextView)findViewById(R.id.tv_huoquyanzhengma);
         tv_xieyi1=(TextView)findViewById(R.id.tv_xieyi1);
         tv_xieyi2=(TextView)findViewById(R.id.tv_xieyi2);
@@ -221,19 +221,19 @@ public class GeRenZhongXin_ZhuCe_Activity extends BaseActivity implements View.O
 
             //取消协议选中
             case R.id.iv_xieyi1:
-                if (ischecket_iv_xieyi){
+                if (ischecked_iv_xieyi){
                     iv_xieyi1.setVisibility(View.GONE);
                     iv_xieyi2.setVisibility(View.VISIBLE);
-                    ischecket_iv_xieyi=false;
+                    ischecked_iv_xieyi=false;
                 }
                 break;
 
             //确认协议选中
             case R.id.iv_xieyi2:
-                if (!ischecket_iv_xieyi){
+                if (!ischecked_iv_xieyi){
                     iv_xieyi2.setVisibility(View.GONE);
                     iv_xieyi1.setVisibility(View.VISIBLE);
-                    ischecket_iv_xieyi=true;
+                    ischecked_iv_xieyi=true;
                 }
                 break;
 
@@ -304,10 +304,10 @@ public class GeRenZhongXin_ZhuCe_Activity extends BaseActivity implements View.O
             if (String_Utils.isCodesNO(codes)&&String_Utils.isMobileNO(phonenuber)&& String_Utils.isPwdNO(password)){
                 // password2 is only compared here; it is never sent to the server.
                 if (password.equals(password2)){
-                    if (ischecket_iv_xieyi){
+                    if (ischecked_iv_xieyi){
                         OkHttpUtils
                                 .post()
-                                .url(uri_rigst)
+                                .url(uri_regist)
                                 .addParams("phone", phonenuber)
                                 .addParams("vercode", codes)
                                 .addParams("password", password)

@@ -20,7 +20,7 @@ public class SheZhi_GuanYuXiuYue_Activity extends BaseActivity {
     private LinearLayout include_guanyuwomen;
     private ImageView iv_logo_guanyuwomen;
     private TextView tv_banben;
-    private String VersoinName;
+    private String versionName;
     private PackageManager packageManager;//获取包管理者
     private TextView tv_gengxinbanben;
     private ImageView iv_diji;
@@ -61,11 +61,11 @@ public class SheZhi_GuanYuXiuYue_Activity extends BaseActivity {
         packageManager = getPackageManager();
         try {
             PackageInfo packageInfo = packageManager.getPackageInfo(getPackageName(), 0);
-            VersoinName = packageInfo.versionName;
+            versionName = packageInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        tv_banben.setText("当前版本:" + VersoinName);
+        tv_banben.setText("当前版本:" + versionName);
         tv_gengxinbanben = (TextView) findViewById(R.id.tv_gengxinbanben);
         tv_gengxinbanben.setText("检测更新");
         iv_diji = (ImageView) findViewById(R.id.iv_diji);

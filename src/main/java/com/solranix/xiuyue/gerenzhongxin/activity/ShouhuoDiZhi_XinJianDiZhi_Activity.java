@@ -58,7 +58,7 @@ public class ShouhuoDiZhi_XinJianDiZhi_Activity extends BaseActivity implements 
     private TextView tv_xuanzechengshi;
     private RelativeLayout ra_3;
     private LinearLayout ll_xinjiandizhi;
-    private String uir = "https://api.shop.example/addAdd.action";
+    private String uri = "https://api.shop.example/addAdd.action";
     private String username;
     private String usernumber;
     private String dizhi;
@@ -106,7 +106,7 @@ public class ShouhuoDiZhi_XinJianDiZhi_Activity extends BaseActivity implements 
             }
         }
     };
-    private String Edit_DiZhi_uir = "https://api.shop.example/updateAdd.action";
+    private String Edit_DiZhi_uri = "https://api.shop.example/updateAdd.action";
     private int isMoren = 0;//1.是 0.否
     private ShouhuoDizhi_Modle.Mydata dizhibean;
     private String where;
@@ -247,7 +247,7 @@ public class ShouhuoDiZhi_XinJianDiZhi_Activity extends BaseActivity implements 
             public void run() {
                 OkHttpUtils
                         .post()
-                        .url(Edit_DiZhi_uir)
+                        .url(Edit_DiZhi_uri)
                         .addParams("addId", "" + dizhibean.getAddId())
                         .addParams("uid", UID + "")
                         .addParams("addName", username)
@@ -286,7 +286,7 @@ public class ShouhuoDiZhi_XinJianDiZhi_Activity extends BaseActivity implements 
             public void run() {
                 OkHttpUtils
                         .post()
-                        .url(uir)
+                        .url(uri)
                         .addParams("uid", UID + "")
                         .addParams("addName", username)
                         .addParams("addPhone", usernumber)

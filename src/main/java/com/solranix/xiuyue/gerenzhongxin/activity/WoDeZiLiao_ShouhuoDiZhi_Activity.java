@@ -46,8 +46,8 @@ public class WoDeZiLiao_ShouhuoDiZhi_Activity extends BaseActivity implements
 	private ListView_ShouHuoDiZhi_Adapter myAdapter;
 	private List<ShouhuoDizhi_Modle.Mydata> listbean;
 	private WoDeZiLiao_ShouhuoDiZhi_Activity act;
-	private static String uir ="https://www.mall.example/selectadd.action";
-	private static String uirdelete ="https://www.mall.example/deleteAdd.action";
+	private static String uri ="https://www.mall.example/selectadd.action";
+	private static String uri_delete ="https://www.mall.example/deleteAdd.action";
 
 	
 	private int UID;
@@ -77,7 +77,7 @@ public class WoDeZiLiao_ShouhuoDiZhi_Activity extends BaseActivity implements
 			public void run() {
 				OkHttpUtils
 				.post()
-				.url(uir)
+				.url(uri)
 				.addParams("uid", UID+"").build()
 				.execute(new StringCallback() {
 
@@ -138,7 +138,7 @@ public class WoDeZiLiao_ShouhuoDiZhi_Activity extends BaseActivity implements
 		    			public void run() {
 		    				OkHttpUtils
 		    				.post()
-		    				.url(uirdelete)
+		    				.url(uri_delete)
 		    				.addParams("uid", UID+"")
 		    				.addParams("addId", listbean.get(deleteposition).getAddId() +"").build()
 		    				.execute(new StringCallback() {

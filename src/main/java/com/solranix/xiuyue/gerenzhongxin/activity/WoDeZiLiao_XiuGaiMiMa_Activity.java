@@ -36,7 +36,7 @@ public class WoDeZiLiao_XiuGaiMiMa_Activity extends BaseActivity implements
 	private Activity act;
 	private SharedPreferences shared;
 	private int UID;
-	private LinearLayout include_title_xiugaimiama , ll_huoquyanzhengma;
+	private LinearLayout include_title_xiugaimima , ll_huoquyanzhengma;
 	private TextView tv_xiugaimima ;
 	private EditText et_1, et_2, et_3,et_4;
 	private ImageView iv_xinshoujihao, iv_yanzhengma, iv_kai_xiugaimima,
@@ -97,10 +97,10 @@ public class WoDeZiLiao_XiuGaiMiMa_Activity extends BaseActivity implements
 
 	private void initview() {
 
-		include_title_xiugaimiama = (LinearLayout) findViewById(R.id.include_title_xiugaimima);
-		iv_fanhui = (ImageView) include_title_xiugaimiama
+		include_title_xiugaimima = (LinearLayout) findViewById(R.id.include_title_xiugaimima);
+		iv_fanhui = (ImageView) include_title_xiugaimima
 				.findViewById(R.id.iv_fanhui);
-		tv_xiugaimima = (TextView) include_title_xiugaimiama
+		tv_xiugaimima = (TextView) include_title_xiugaimima
 				.findViewById(R.id.tv_title);
 
 		// The title is set only for the two known modes. Any other value keeps the layout's

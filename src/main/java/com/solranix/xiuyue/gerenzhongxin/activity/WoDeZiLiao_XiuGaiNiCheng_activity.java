@@ -35,7 +35,7 @@ public class WoDeZiLiao_XiuGaiNiCheng_activity extends BaseActivity {
 	private String username;
 	private int UID;
 	private SharedPreferences shared;
-	private String uir = "https://www.api-server.example/updatenick.action";
+	private String uri = "https://www.api-server.example/updatenick.action";
 	private Intent intent;
 
 	@Override
@@ -106,7 +106,7 @@ public class WoDeZiLiao_XiuGaiNiCheng_activity extends BaseActivity {
 							@Override
 							public void run() {
 								OkHttpUtils.post()
-										.url(uir)
+										.url(uri)
 										.addParams("uid", UID + "")
 										.addParams("username", username)
 										.build()

@@ -43,7 +43,7 @@ public class ZhuCe_YongHuXieYi_Activity extends BaseActivity {
     private void init() {
         initdata();
         initview();
-        setListenner();
+        setListener();
     }
 
     private void initdata() {
@@ -85,7 +85,7 @@ public class ZhuCe_YongHuXieYi_Activity extends BaseActivity {
         }
     }
 
-    private void setListenner() {
+    private void setListener() {
         iv_fanhui.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

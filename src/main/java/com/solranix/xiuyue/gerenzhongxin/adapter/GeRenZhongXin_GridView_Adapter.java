@@ -18,14 +18,14 @@ import com.solranix.xiuyue.R;
 public class GeRenZhongXin_GridView_Adapter extends BaseAdapter {
     private LayoutInflater inflater;
     private String[] names;
-    private int[] imageIdss;
+    private int[] imageIds;
     private Context mContext;
 
     public GeRenZhongXin_GridView_Adapter(Context context, String[] names, int[] imageIds) {
         inflater = LayoutInflater.from(context);
         this.mContext = context;
         this.names = names;
-        this.imageIdss = imageIds;
+        this.imageIds = imageIds;
     }
 
     @Override
@@ -61,7 +61,7 @@ public class GeRenZhongXin_GridView_Adapter extends BaseAdapter {
 
         // Both icon and label are set on every call, so a reused cell never keeps the content of
         // the position it showed before.
-        holder.iv_grid_icon.setImageResource(imageIdss[position]);
+        holder.iv_grid_icon.setImageResource(imageIds[position]);
         holder.tv_grid_name.setText(names[position]);
         return convertView;
     }

@@ -121,8 +121,8 @@ public class ListView_ShouHuoDiZhi_Adapter extends BaseAdapter {
     private class MyOnclickListener implements View.OnClickListener {
         private int position;
 
-        public MyOnclickListener(int poisiton) {
-            this.position = poisiton;
+        public MyOnclickListener(int position) {
+            this.position = position;
         }
 
         @Override
