@@ -218,9 +218,9 @@ public class HomeActivity extends FragmentActivity {
             }
             if (checkedId == radioButtonrb_shopcart.getId()) {//购物车的监听
                 if(UID == -1){
-                    Intent intent221 = new Intent(getApplicationContext(),GeRenZhongXin_DengLu_Activity.class);
-                    intent221.putExtra("where","shopcar");
-                    startActivity(intent221);
+                    Intent intent = new Intent(getApplicationContext(),GeRenZhongXin_DengLu_Activity.class);
+                    intent.putExtra("where","shopcar");
+                    startActivity(intent);
                     act.finish();
                 }else{
                     if (!tag) {

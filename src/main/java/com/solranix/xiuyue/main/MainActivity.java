@@ -41,7 +41,7 @@ public class MainActivity extends BaseActivity {
     private UpdateApp_Modle bean;
     private UpdateApp_Modle.Mydata mydata;
     private PackageManager packageManager;
-    private int oldVersoin;
+    private int oldVersion;
     private int newVersion;
     private MainActivity act;
     private CommonCustomDialog dialog;
@@ -89,7 +89,7 @@ public class MainActivity extends BaseActivity {
         try {
             PackageInfo packageInfo = packageManager.getPackageInfo(
                     getPackageName(), 0);
-            oldVersoin = packageInfo.versionCode;
+            oldVersion = packageInfo.versionCode;
         String    versionName = packageInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -213,10 +213,10 @@ public class MainActivity extends BaseActivity {
                         if (endTime - startTime < TIME) {
                             SystemClock.sleep((startTime + TIME) - endTime);
                         }
-                        if (oldVersoin == newVersion) {
+                        if (oldVersion == newVersion) {
                             message.what = GO_HOME;
                             handler.sendMessage(message);
-                        } else if (oldVersoin < newVersion) {
+                        } else if (oldVersion < newVersion) {
                             message.what = SHOW_UPDATE_DIALOG;
                             handler.sendMessage(message);
                         } else {
