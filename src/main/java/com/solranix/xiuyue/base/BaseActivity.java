@@ -2,6 +2,7 @@ package com.solranix.xiuyue.base;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.Window;
 
 public class BaseActivity extends Activity {
 
@@ -11,6 +12,6 @@ public class BaseActivity extends Activity {
     protected void onCreate( Bundle savedInstanceState) {
         super.onCreate( savedInstanceState );
 
-        this.requestWindowFeature( 1 );			//隐藏标题栏
+        this.requestWindowFeature( Window.FEATURE_NO_TITLE );			//隐藏标题栏
     }
 }
