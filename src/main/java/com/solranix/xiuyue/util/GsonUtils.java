@@ -2,7 +2,7 @@ package com.solranix.xiuyue.util;
 
 import com.google.gson.Gson;
 
-public class GosnUtils {
+public class GsonUtils {
 /**
  * Returns Object, so the caller must cast to pClass. Malformed JSON throws JsonSyntaxException.
  */
