@@ -36,7 +36,7 @@ public static final String GET_CAROUSEL_URI = HEAD + "/carousel.action";//轮播
     public static final String GET_SEARCHALLEXCHANGEGOODS_URI = HEAD + "/searchAllExchangegoods.action";//查询搜索
    //足迹
     public static final String GET_FOOTMARK_URI = HEAD + "/footmark.action";//查询足迹
-    public static final String GET_MYBUSINESSACTION_UIR_URI = HEAD + "/MyBusinessAction.action";
+    public static final String GET_MYBUSINESSACTION_URI = HEAD + "/MyBusinessAction.action";
     public static final String GET_SELECTION_URI = HEAD + "/selection.action";//查询精选
 
 

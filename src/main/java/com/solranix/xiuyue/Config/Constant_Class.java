@@ -12,7 +12,7 @@ public class Constant_Class {
     public static final int CODE_CAMERA_REQUEST = 2;//相机拍照
     public static final int CODE_RESULT_REQUEST = 3;
     public static final int CODE_USER_NAME = 4;//昵称
-    public static final int PHON_ENUBER = 5;//手机号
+    public static final int PHONE_NUMBER = 5;//手机号
     public static final int CODE_TO_CITY = 100;//到城市页面
     public static final int CODE_RESULT_CITY = 101;//选择城市页面
     //倒计时
