@@ -19,8 +19,8 @@ public static AccountDBHelper GetDBHelper(Context mcontext){
         Cursor cursor = dbHelper.query(new String[]{"goodsid"},null,null,null,null,null);
         if (!(cursor==null)&&!(cursor.getCount()<=0) ){
             while (cursor.moveToNext()) {
-                String aString = cursor.getString(0);
-                if(goodid.equals(aString)){
+                String recordedId = cursor.getString(0);
+                if(goodid.equals(recordedId)){
                     cursor.close();
                     return false;
                 }

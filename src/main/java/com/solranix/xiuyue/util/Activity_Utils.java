@@ -54,13 +54,13 @@ public class Activity_Utils {
 	 */
 
 	public static void openActivity(Class<?> pClass, Activity contextActivity,String stringExtra_KEY,
-			String stringExtra_Valous) {
+			String stringExtra_Value) {
 
 		Intent intent = new Intent(contextActivity, pClass);
 		// The extra is added only when both the key and the value are non-null.
-		if (stringExtra_KEY != null&&stringExtra_Valous!=null) {
+		if (stringExtra_KEY != null&&stringExtra_Value!=null) {
 
-			intent.putExtra(stringExtra_KEY,stringExtra_Valous );
+			intent.putExtra(stringExtra_KEY,stringExtra_Value );
 		}
 		contextActivity.startActivity(intent);// 传递这个意图对象实现页面跳转
 		contextActivity.overridePendingTransition(R.anim.push_left_in,
@@ -72,12 +72,12 @@ public class Activity_Utils {
 	 * happens from a live activity.
 	 */
 	public static void CloseActivity(Class<?> pClass, Activity contextActivity,String stringExtra_KEY,
-			String stringExtra_Valous) {
+			String stringExtra_Value) {
 		
 		Intent intent = new Intent(contextActivity, pClass);
-		if (stringExtra_KEY != null&&stringExtra_Valous!=null) {
+		if (stringExtra_KEY != null&&stringExtra_Value!=null) {
 			
-			intent.putExtra(stringExtra_KEY,stringExtra_Valous );
+			intent.putExtra(stringExtra_KEY,stringExtra_Value );
 		}
 		contextActivity.startActivity(intent);// 传递这个意图对象实现页面跳转
 		contextActivity.overridePendingTransition(R.anim.push_right_in,
