@@ -90,7 +90,6 @@ public class MainActivity extends BaseActivity {
             PackageInfo packageInfo = packageManager.getPackageInfo(
                     getPackageName(), 0);
             oldVersion = packageInfo.versionCode;
-        String    versionName = packageInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -9,6 +9,5 @@ public class Date_Utils {
 	           // default time zone, and a bad pattern throws IllegalArgumentException.
 	           SimpleDateFormat formatter   =   new   SimpleDateFormat(format);	           
 	           Date      curDate   =   new   Date(System.currentTimeMillis());//获取当前时间	           
-	           String   str   =   formatter.format(curDate); 	           
-			return str ;	
+			return formatter.format(curDate) ;	
 }}

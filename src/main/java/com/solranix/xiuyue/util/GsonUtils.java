@@ -8,6 +8,5 @@ public class GsonUtils {
  */
 public static  Object json2object(String json ,Class<?>pClass){
 		Gson gson = new Gson();
-		Object fromJson = gson.fromJson(json,pClass);
-return  fromJson;	
+return  gson.fromJson(json,pClass);	
 }}
