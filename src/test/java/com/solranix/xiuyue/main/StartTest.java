@@ -38,7 +38,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
-/** J1-J5: splash and update check, welcome, the home shell, goods and titled web pages. */
+/** Splash and update check, welcome, the home shell, goods and titled web pages. */
 public class StartTest extends AppTestBase {
 
     private static String next(Activity activity) {
