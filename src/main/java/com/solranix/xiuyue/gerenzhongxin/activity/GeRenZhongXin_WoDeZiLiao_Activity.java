@@ -35,7 +35,7 @@ import com.solranix.xiuyue.main.HomeActivity;
 import com.solranix.xiuyue.modle.Base_Modle;
 import com.solranix.xiuyue.modle.User_Modle;
 import com.solranix.xiuyue.util.Activity_Utils;
-import com.solranix.xiuyue.util.CommomUtil;
+import com.solranix.xiuyue.util.CommonUtil;
 import com.solranix.xiuyue.util.Date_Utils;
 import com.solranix.xiuyue.util.LogUtil;
 import com.solranix.xiuyue.util.String_Utils;
@@ -298,7 +298,7 @@ public class GeRenZhongXin_WoDeZiLiao_Activity extends BaseActivity implements
 		Intent intentFromCapture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
 		// 判断存储卡是否可以用，可用进行存储
-		if (CommomUtil.hasSdcard()) {
+		if (CommonUtil.hasSdcard()) {
 			// 用时间戳作文件名，保证每次拍照的文件名唯一
 			time = Date_Utils.getDate("yyyyMMddHHmmss");
 			imageFileName = time + IMAGE_FILE_NAME;

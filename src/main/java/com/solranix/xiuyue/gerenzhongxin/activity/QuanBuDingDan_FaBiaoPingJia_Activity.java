@@ -33,7 +33,7 @@ import com.solranix.xiuyue.base.BaseActivity;
 import com.solranix.xiuyue.gerenzhongxin.adapter.QuanBuDingDan_FaBiaoPingJia_Gridview_Adapter;
 import com.solranix.xiuyue.shangpinxiangqing.adapter.Popu_Lunbo_Adapter;
 import com.solranix.xiuyue.util.BitmapUtils;
-import com.solranix.xiuyue.util.CommomUtil;
+import com.solranix.xiuyue.util.CommonUtil;
 import com.solranix.xiuyue.util.Date_Utils;
 import com.solranix.xiuyue.util.LogUtil;
 import com.solranix.xiuyue.util.ToastUtils;
@@ -250,7 +250,7 @@ public class QuanBuDingDan_FaBiaoPingJia_Activity extends BaseActivity implement
 	protected void GetUserImageToXiangJi() {
 		Intent intentFromCapture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
-		if (CommomUtil.hasSdcard()) {
+		if (CommonUtil.hasSdcard()) {
 			// 判断存储卡是否可以用，可用进行存储
 			// 记住文件名，返回时使用同一个文件
 			IMAGE_FILE_NAME = Date_Utils.getDate("yyyyMMddHHmmss") + "png";
@@ -287,7 +287,7 @@ public class QuanBuDingDan_FaBiaoPingJia_Activity extends BaseActivity implement
 				Gridview_Adapter.notifyDataSetChanged();
 				break;
 			case 2: //点击拍照
-				if (CommomUtil.hasSdcard()) {
+				if (CommonUtil.hasSdcard()) {
 					// Uses the name recorded when the camera was launched. A new timestamp name is
 					// used only when no name was recorded.
 					String fileName = IMAGE_FILE_NAME != null ? IMAGE_FILE_NAME
