@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.solranix.xiuyue.R;
 import com.solranix.xiuyue.modle.GeRenZhongXin_JiFenDuiHuan_Modle;
-import com.solranix.xiuyue.util.ImagerLoaderUtil;
+import com.solranix.xiuyue.util.ImageLoaderUtil;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public class JiFenDuiHuan_Adapter extends BaseAdapter {
         holder.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         // The image is requested on every bind, with ic_empty as the fallback drawable, so a
         // reused row does not keep the previous item's picture.
-        ImagerLoaderUtil.getInstance(context).displayMyImage(shangpin_xinxi.getPhotoWebLink(), holder.imageView, R.drawable.ic_empty);
+        ImageLoaderUtil.getInstance(context).displayMyImage(shangpin_xinxi.getPhotoWebLink(), holder.imageView, R.drawable.ic_empty);
 
         holder.tv_jiehsao.setText(shangpin_xinxi.getExcGoodsName());
         // The "" prefix turns the price into a String. Passing a bare int to setText would be

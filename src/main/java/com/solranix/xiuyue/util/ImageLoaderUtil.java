@@ -5,17 +5,17 @@ import android.widget.ImageView;
 
 import com.squareup.picasso.Picasso;
 
-public class ImagerLoaderUtil {
-    private static ImagerLoaderUtil instance;
+public class ImageLoaderUtil {
+    private static ImageLoaderUtil instance;
     private final Context context;
 
-    private ImagerLoaderUtil(Context context) {
+    private ImageLoaderUtil(Context context) {
         this.context = context.getApplicationContext();
     }
 
-    public static synchronized ImagerLoaderUtil getInstance(Context context) {
+    public static synchronized ImageLoaderUtil getInstance(Context context) {
         if (instance == null) {
-            instance = new ImagerLoaderUtil(context);
+            instance = new ImageLoaderUtil(context);
         }
         return instance;
     }
