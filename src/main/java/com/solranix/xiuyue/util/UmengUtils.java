@@ -68,7 +68,7 @@ public class UmengUtils {
      *
      * @param platform "WEIXIN":微信登陆,"QQ":qq登陆
      */
-    public UmengUtils initAuto(SHARE_MEDIA platform, UMAuthListener umAuthListener) {
+    public UmengUtils initAuth(SHARE_MEDIA platform, UMAuthListener umAuthListener) {
 
         // If the app is missing, only a toast shows and umAuthListener is never called.
         boolean install = mShareAPI.isInstall(activity, platform);
@@ -83,7 +83,7 @@ public class UmengUtils {
     /**
      * 在 Activity 的 onActivityResult 中调用
      */
-    public void onAutoResult(int requestCode, int resultCode, Intent data) {
+    public void onAuthResult(int requestCode, int resultCode, Intent data) {
         // Without this call from onActivityResult, the auth listener gets no result.
         mShareAPI.onActivityResult(requestCode, resultCode, data);
     }

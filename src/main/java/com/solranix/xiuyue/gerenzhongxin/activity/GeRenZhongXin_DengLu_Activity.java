@@ -117,13 +117,13 @@ public class GeRenZhongXin_DengLu_Activity extends BaseActivity implements View.
                 act.finish();
                 break;
             case R.id.tv_weixin:
-                umengUtils.initAuto(SHARE_MEDIA.WEIXIN, authListener);
+                umengUtils.initAuth(SHARE_MEDIA.WEIXIN, authListener);
                 break;
             case R.id.tv_qq:
-                umengUtils.initAuto(SHARE_MEDIA.QQ, authListener);
+                umengUtils.initAuth(SHARE_MEDIA.QQ, authListener);
                 break;
             case R.id.tv_sina:
-                umengUtils.initAuto(SHARE_MEDIA.SINA, authListener);
+                umengUtils.initAuth(SHARE_MEDIA.SINA, authListener);
                 break;
             default:
                 break;
@@ -205,7 +205,7 @@ public class GeRenZhongXin_DengLu_Activity extends BaseActivity implements View.
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        umengUtils.onAutoResult(requestCode, resultCode, data);
+        umengUtils.onAuthResult(requestCode, resultCode, data);
     }
 
     /** login.action's answer: {code, msg, data:{uid}}. */
