@@ -67,10 +67,10 @@ public class Fragment_Gouwuche extends Fragment implements OnItemClickListener, 
 	private ShopCar_modle car_modle;//购物车Jason
 	
 	private List<Myshangpin> myshangpins;
-	private Myshangpin myShnagpin;
+	private Myshangpin myShangpin;
 
-	private List<MyCarts> myCarts2;
-	private MyCarts myCarts;
+	private List<MyCarts> myCarts;
+	private MyCarts myCart;
 	
 	private ShopAdapter adapter;
 	private Context context;
@@ -94,11 +94,11 @@ public class Fragment_Gouwuche extends Fragment implements OnItemClickListener, 
 	private void init() {
 
 		initview();
-		getGouche_lieniao();
+		getGouwuche_liebiao();
 		setListener();
 	}
 	
-	private void getGouche_lieniao() {
+	private void getGouwuche_liebiao() {
 
 		OkHttpUtils
 				.post()
@@ -115,7 +115,7 @@ public class Fragment_Gouwuche extends Fragment implements OnItemClickListener, 
 						if (car_modle.getCode()==0) {
 							
 							myshangpins=car_modle.getData().getGoods();
-							myCarts2 = car_modle.getData().getCart();
+							myCarts = car_modle.getData().getCart();
 							initdata();
 						} else {
 							ToastUtils.showToast(getActivity(), car_modle.getMsg());
@@ -171,7 +171,7 @@ public class Fragment_Gouwuche extends Fragment implements OnItemClickListener, 
 	 */
 
 	private void initdata() {
-		adapter = new ShopAdapter(context,myshangpins,myCarts2);
+		adapter = new ShopAdapter(context,myshangpins,myCarts);
 		adapter.setOnAdapterListener(adapterListener);
 		listView.setAdapter(adapter);
 		
@@ -191,7 +191,7 @@ public class Fragment_Gouwuche extends Fragment implements OnItemClickListener, 
 			case 100:
 				if (data != null) {
 					MyCarts mycart = (MyCarts) data.getSerializableExtra("shop");
-					myCarts2.get(editPosition).setCount(mycart.getCount());
+					myCarts.get(editPosition).setCount(mycart.getCount());
 					adapter.notifyDataSetChanged();
 				}
 				break;
@@ -208,7 +208,7 @@ public class Fragment_Gouwuche extends Fragment implements OnItemClickListener, 
 			} else {
 				Intent intent = new Intent(context, Edit_shop_list_item.class);
 				editPosition = position;
-				intent.putExtra("shop", myCarts2.get(editPosition));
+				intent.putExtra("shop", myCarts.get(editPosition));
 				startActivityForResult(intent, 100);
 			}
 		}
@@ -249,16 +249,16 @@ public class Fragment_Gouwuche extends Fragment implements OnItemClickListener, 
 		TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
 		TextView tv_confirm = (TextView) view.findViewById(R.id.tv_confirm);
 		builder.setView(view);
-		final AlertDialog create = builder.create();
+		final AlertDialog dialog = builder.create();
 		// 强制使用反色背景
-		create.setInverseBackgroundForced(true);
-		create.show();
+		dialog.setInverseBackgroundForced(true);
+		dialog.show();
 		// 取消
 		tv_cancel.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				create.dismiss();
+				dialog.dismiss();
 			}
 		});
 		// 确定删除
@@ -272,15 +272,15 @@ public class Fragment_Gouwuche extends Fragment implements OnItemClickListener, 
 				}
 				myshangpins.remove(position);
 				// 商品列表与购物车列表按下标一一对应，需同步移除
-				if (myCarts2 != null && position < myCarts2.size()) {
-					myCarts2.remove(position);
+				if (myCarts != null && position < myCarts.size()) {
+					myCarts.remove(position);
 				}
 
-				adapter.setData(myshangpins,myCarts2);
+				adapter.setData(myshangpins,myCarts);
 				adapter.setSelectedData(mSelectedShop);
 				setTotalPrice();
 				adapter.notifyDataSetChanged();
-				create.dismiss();
+				dialog.dismiss();
 				
 			}
 		});
@@ -293,7 +293,7 @@ public class Fragment_Gouwuche extends Fragment implements OnItemClickListener, 
 		for (int i = 0; i < myshangpins.size(); i++) {
 			if(mSelectedShop.contains(myshangpins.get(i))){//如果已选中，设置价格
 				double price= Double.parseDouble(myshangpins.get(i).getGoodsPrice()+"");
-					totalMoney += myCarts2.get(i).getCount() * price;
+					totalMoney += myCarts.get(i).getCount() * price;
 			}
 		}
 		if(totalMoney>0)
@@ -354,9 +354,9 @@ public class Fragment_Gouwuche extends Fragment implements OnItemClickListener, 
 
 				for (int i = 0; i < myshangpins.size(); i++) {
 					Myshangpin shop = myshangpins.get(i);
-					MyCarts myCarts = myCarts2.get(i);
+					MyCarts myCart = myCarts.get(i);
 					String priceStr=shop.getGoodsPrice()+"";
-					double price = Double.parseDouble(priceStr) * myCarts.getCount();
+					double price = Double.parseDouble(priceStr) * myCart.getCount();
 					totalMoney += price;
 				}
 			} else {

@@ -29,7 +29,7 @@ public class Edit_shop_list_item extends BaseActivity implements View.OnClickLis
 
 	private LinearLayout include_title_shangpinxiangqing;
 	private ImageView iv_fanhui;
-	private TextView tv_dingdanxiangqing;
+	private TextView tv_title;
 	/**
 	 * 第二层布局
 	 */
@@ -99,8 +99,8 @@ public class Edit_shop_list_item extends BaseActivity implements View.OnClickLis
 		include_title_shangpinxiangqing = (LinearLayout) findViewById(R.id.include_title_shangpinxiangqing);
 		// These ids are looked up inside the included title layout, not on the activity root.
 		iv_fanhui = (ImageView) include_title_shangpinxiangqing.findViewById(R.id.iv_fanhui);
-		tv_dingdanxiangqing = (TextView) include_title_shangpinxiangqing.findViewById(R.id.tv_title);
-		tv_dingdanxiangqing.setText("购物车");
+		tv_title = (TextView) include_title_shangpinxiangqing.findViewById(R.id.tv_title);
+		tv_title.setText("购物车");
 		/**
 		 * 第二层布局
 		 */
@@ -122,12 +122,12 @@ public class Edit_shop_list_item extends BaseActivity implements View.OnClickLis
 		colorAdapter = new Color_And_Big_Litile_GridView_Adapter(getApplicationContext(), listcolor);
 		gv_color = (GridView) findViewById(R.id.gv_color);
 		gv_color.setAdapter(colorAdapter);
-		gv_color.setOnItemClickListener(new MyOnItemClickListener1());
+		gv_color.setOnItemClickListener(new ColorOnItemClickListener());
 
 		chicunAdapter = new Color_And_Big_Litile_GridView_Adapter(getApplicationContext(), listchicun);
 		gv_chicun = (GridView) findViewById(R.id.gv_chicun);
 		gv_chicun.setAdapter(chicunAdapter);
-		gv_chicun.setOnItemClickListener(new MyOnItemClickListener2());
+		gv_chicun.setOnItemClickListener(new ChicunOnItemClickListener());
 
 		tv_queding = (TextView) findViewById(R.id.tv_queding);
 		ll_queding = (LinearLayout) findViewById(R.id.ll_queding);
@@ -224,10 +224,10 @@ public class Edit_shop_list_item extends BaseActivity implements View.OnClickLis
 	 * 减商品数量
 	 */
 	private void jian() {
-		String agg = tv_shuliang2.getText().toString().trim();
+		String shuliang = tv_shuliang2.getText().toString().trim();
 		String kucun = tv_kucun2.getText().toString().trim();
 		int kucun2 = String_Utils.StringToInt(tv_kucun2.getText().toString().trim());
-		int shu = String_Utils.StringToInt(agg);
+		int shu = String_Utils.StringToInt(shuliang);
 		// Quantity never drops below 0. Each step returns one unit to stock, so 3 and 4 become 2
 		// and 5.
 		if (shu > 0) {
@@ -238,7 +238,7 @@ public class Edit_shop_list_item extends BaseActivity implements View.OnClickLis
 		}
 	}
 
-	private class MyOnItemClickListener1 implements AdapterView.OnItemClickListener {
+	private class ColorOnItemClickListener implements AdapterView.OnItemClickListener {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			TextView tv = (TextView) view.findViewById(R.id.tv);
@@ -252,7 +252,7 @@ public class Edit_shop_list_item extends BaseActivity implements View.OnClickLis
 		}
 	}
 
-	private class MyOnItemClickListener2 implements AdapterView.OnItemClickListener {
+	private class ChicunOnItemClickListener implements AdapterView.OnItemClickListener {
 
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

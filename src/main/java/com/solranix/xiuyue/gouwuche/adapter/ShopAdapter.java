@@ -17,20 +17,20 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Cart list adapter. myshangpins and myCarts2 are parallel lists: row i shows goods i with the
- * count from cart entry i, so myCarts2 needs at least as many entries as myshangpins.
+ * Cart list adapter. myshangpins and myCarts are parallel lists: row i shows goods i with the
+ * count from cart entry i, so myCarts needs at least as many entries as myshangpins.
  */
 public class ShopAdapter extends BaseAdapter {
 	private List<ShopCar_modle.Mydata.Myshangpin> myshangpins;
-	private List<ShopCar_modle.Mydata.MyCarts> myCarts2;
+	private List<ShopCar_modle.Mydata.MyCarts> myCarts;
 	private Context context;
 	private OnAdapterListener listener;
 	private Set<ShopCar_modle.Mydata.Myshangpin> mSelectedShop = new HashSet<ShopCar_modle.Mydata.Myshangpin>();
 
-	public ShopAdapter(Context context, List<ShopCar_modle.Mydata.Myshangpin> myshangpins, List<ShopCar_modle.Mydata.MyCarts> myCarts2) {
+	public ShopAdapter(Context context, List<ShopCar_modle.Mydata.Myshangpin> myshangpins, List<ShopCar_modle.Mydata.MyCarts> myCarts) {
 		this.context = context;
 		this.myshangpins = myshangpins;
-		this.myCarts2 = myCarts2;
+		this.myCarts = myCarts;
 
 	}
 
@@ -79,7 +79,7 @@ public class ShopAdapter extends BaseAdapter {
 		holder.tv_shop_price_old.setText("￥" +  myShangpin.getUnitCost());
 		Viewutils.textView_xian(holder.tv_shop_price_old);//设置删除线
 
-		holder.tv_shop_count.setText("×" + myCarts2.get(position).getCount());
+		holder.tv_shop_count.setText("×" + myCarts.get(position).getCount());
 
 		// A new listener is made on every bind, so the captured position stays right when a
 		// recycled view is reused for another row.
@@ -112,9 +112,9 @@ public class ShopAdapter extends BaseAdapter {
 	/**
 	 * Replaces both lists without redrawing. Callers must call notifyDataSetChanged themselves.
 	 */
-	public void setData(List<ShopCar_modle.Mydata.Myshangpin> myshangpins, List<ShopCar_modle.Mydata.MyCarts> myCarts2) {
+	public void setData(List<ShopCar_modle.Mydata.Myshangpin> myshangpins, List<ShopCar_modle.Mydata.MyCarts> myCarts) {
 		this.myshangpins = myshangpins;
-		this.myCarts2 = myCarts2;
+		this.myCarts = myCarts;
 	}
 	/**
 	 * Keeps the caller's set itself, so the caller's later changes show up on the next bind.
@@ -160,8 +160,8 @@ public class ShopAdapter extends BaseAdapter {
 	private class MyOnclickListener implements View.OnClickListener {
 		private int position;
 
-		public MyOnclickListener(int poisiton) {
-			this.position = poisiton;
+		public MyOnclickListener(int position) {
+			this.position = position;
 		}
 
 		@Override
@@ -194,7 +194,7 @@ public class ShopAdapter extends BaseAdapter {
 		 */
 		public void onDelete(int position);
 
-		public void onEdit(int positon);
+		public void onEdit(int position);
 
 		/**
 		 * adapter的checkbox被选择时。刷新activity
