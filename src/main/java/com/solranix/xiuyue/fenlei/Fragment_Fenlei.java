@@ -132,7 +132,7 @@ public class Fragment_Fenlei extends BaseFragment implements View.OnClickListene
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-            fenlei_ListviewAdapter.clearSelection(position);
+            fenlei_ListviewAdapter.setSelectedPosition(position);
             fenlei_ListviewAdapter.notifyDataSetChanged();
 
             lv.setSelection(position);

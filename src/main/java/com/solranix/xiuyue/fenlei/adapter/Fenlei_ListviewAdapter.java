@@ -45,7 +45,7 @@ public class Fenlei_ListviewAdapter extends BaseAdapter {
 		return 0;
 	}
 
-	public void clearSelection(int position) {
+	public void setSelectedPosition(int position) {
 		this.selectedPosition = position;
 	}
 

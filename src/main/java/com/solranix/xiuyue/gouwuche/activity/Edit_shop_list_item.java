@@ -246,7 +246,7 @@ public class Edit_shop_list_item extends BaseActivity implements View.OnClickLis
 			Toast.makeText(getApplicationContext(), s + "", Toast.LENGTH_SHORT).show();
 			// The adapter gets the tapped position and is then told to redraw, so the grid shows
 			// the new selection.
-			colorAdapter.clearSelection(position);
+			colorAdapter.setSelectedPosition(position);
 			colorAdapter.notifyDataSetChanged();
 			gv_color.setSelection(position);
 		}
@@ -260,7 +260,7 @@ public class Edit_shop_list_item extends BaseActivity implements View.OnClickLis
 			String s = tv.getText().toString().trim();
 			Toast.makeText(getApplicationContext(), s + "", Toast.LENGTH_SHORT).show();
 			// Same handling as the color grid, for the size grid.
-			chicunAdapter.clearSelection(position);
+			chicunAdapter.setSelectedPosition(position);
 			chicunAdapter.notifyDataSetChanged();
 			gv_chicun.setSelection(position);
 		}

@@ -212,7 +212,7 @@ public class JiaRuGouWuChe_Activity extends BaseActivity implements View.OnClick
             String s=tv.getText().toString().trim();
             Toast.makeText( getApplicationContext(),""+s,Toast.LENGTH_SHORT ).show();
             //这部代码保证：单选,有注册监听器，就一定要，点击哪个，哪个就高亮显示
-            colorAdapter.clearSelection( position );//记录标记，对当前的颜色 高亮 Item 索引值记录
+            colorAdapter.setSelectedPosition( position );//记录标记，对当前的颜色 高亮 Item 索引值记录
             // Redraws the grid so the highlight follows the tapped item.
             colorAdapter.notifyDataSetChanged();
 
@@ -227,7 +227,7 @@ public class JiaRuGouWuChe_Activity extends BaseActivity implements View.OnClick
             TextView tv = (TextView) view.findViewById( R.id.tv );
             String s=tv.getText().toString().trim();
             Toast.makeText( getApplicationContext(),""+s,Toast.LENGTH_SHORT ).show();
-            chicunAdapter.clearSelection( position );//记录标记，对当前的尺寸 高亮 Item 索引值记录
+            chicunAdapter.setSelectedPosition( position );//记录标记，对当前的尺寸 高亮 Item 索引值记录
             chicunAdapter.notifyDataSetChanged();
 
             gv_chicun.setSelection( position );

@@ -237,7 +237,7 @@ public class LiJiGouMai_Activity extends BaseActivity implements View.OnClickLis
 
 			// Marks the tapped position in the adapter. notifyDataSetChanged then redraws the
 			// cells so the highlight moves to it.
-			colorAdapter.clearSelection(position);
+			colorAdapter.setSelectedPosition(position);
 			colorAdapter.notifyDataSetChanged();
 			gv_color.setSelection(position);
 		}
@@ -253,7 +253,7 @@ public class LiJiGouMai_Activity extends BaseActivity implements View.OnClickLis
 			String colortv = tv.getText().toString().trim();
 			Toast.makeText(getApplicationContext(), colortv + "", 0).show();
 
-			chicunAdapter.clearSelection(position);
+			chicunAdapter.setSelectedPosition(position);
 			chicunAdapter.notifyDataSetChanged();
 			gv_chicun.setSelection(position);
 		}

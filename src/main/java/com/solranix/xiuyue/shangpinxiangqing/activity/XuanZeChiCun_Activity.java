@@ -252,7 +252,7 @@ public class XuanZeChiCun_Activity extends BaseActivity implements
 
 			// Marks the tapped position in the adapter. notifyDataSetChanged redraws the cells so
 			// the highlight follows the tap.
-			colorAdapter.clearSelection(position);
+			colorAdapter.setSelectedPosition(position);
 			colorAdapter.notifyDataSetChanged();
 			gv_color.setSelection(position);
 			poson_color = position;
@@ -269,7 +269,7 @@ public class XuanZeChiCun_Activity extends BaseActivity implements
 			String colortv = tv.getText().toString().trim();
 			Toast.makeText(getApplicationContext(), colortv + "", 0).show();
 
-			chicunAdapter.clearSelection(position);
+			chicunAdapter.setSelectedPosition(position);
 			chicunAdapter.notifyDataSetChanged();
 			gv_chicun.setSelection(position);
 			poson_chicun = position;

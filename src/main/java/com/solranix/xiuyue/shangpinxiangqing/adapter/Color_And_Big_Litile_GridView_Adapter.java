@@ -53,9 +53,8 @@ public class Color_And_Big_Litile_GridView_Adapter extends BaseAdapter {
 	}
 
 	// 选择的位置
-	public void clearSelection(int position) {
-		// This sets the selection rather than clearing it. Rows redraw only after the adapter is
-		// notified.
+	public void setSelectedPosition(int position) {
+		// Rows redraw only after the adapter is notified.
 		selectedPosition = position;
 	}
 
