@@ -324,7 +324,7 @@ public class Fragment_Gouwuche extends Fragment implements OnItemClickListener, 
 			break;
 		case R.id.ll_jiesuan:
 			//设置合计钱数和结算按钮
-			Toast.makeText(context, "请付金额--"+totalMoney+"元钱", 0).show();
+			Toast.makeText(context, "请付金额--"+totalMoney+"元钱", Toast.LENGTH_SHORT).show();
 			break;
 		default:
 			break;

@@ -163,16 +163,15 @@ public class LiJiGouMai_Activity extends BaseActivity implements View.OnClickLis
 			break;
 		case R.id.iv_jian2:
 			jian();
-			// A duration of 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(this, "减 ------成功", 0).show();
+			Toast.makeText(this, "减 ------成功", Toast.LENGTH_SHORT).show();
 			break;
 
 		case R.id.iv_jia2:
 			jia();
-			Toast.makeText(this, "加++++++成功", 0).show();
+			Toast.makeText(this, "加++++++成功", Toast.LENGTH_SHORT).show();
 			break;
 		case R.id.ll_lijigoumai:
-			Toast.makeText(this, "立即支付", 0).show();
+			Toast.makeText(this, "立即支付", Toast.LENGTH_SHORT).show();
 		default:
 			break;
 		}
@@ -233,7 +232,7 @@ public class LiJiGouMai_Activity extends BaseActivity implements View.OnClickLis
 			// this position.
 			TextView tv = (TextView) view.findViewById(R.id.tv);
 			String colortv = tv.getText().toString().trim();
-			Toast.makeText(getApplicationContext(), colortv + "", 0).show();
+			Toast.makeText(getApplicationContext(), colortv + "", Toast.LENGTH_SHORT).show();
 
 			// Marks the tapped position in the adapter. notifyDataSetChanged then redraws the
 			// cells so the highlight moves to it.
@@ -251,7 +250,7 @@ public class LiJiGouMai_Activity extends BaseActivity implements View.OnClickLis
 				long id) {
 			TextView tv = (TextView) view.findViewById(R.id.tv);
 			String colortv = tv.getText().toString().trim();
-			Toast.makeText(getApplicationContext(), colortv + "", 0).show();
+			Toast.makeText(getApplicationContext(), colortv + "", Toast.LENGTH_SHORT).show();
 
 			chicunAdapter.setSelectedPosition(position);
 			chicunAdapter.notifyDataSetChanged();

@@ -95,12 +95,11 @@ public class ShangJiaDianPu_Activity extends BaseActivity implements
 		case R.id.iv_weishoucang:
 			if (tag) {
 				iv_weishoucang.setBackgroundResource(R.drawable.shoucang_kong);
-				// A duration of 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(getApplicationContext(), "取消收藏", 0).show();
+				Toast.makeText(getApplicationContext(), "取消收藏", Toast.LENGTH_SHORT).show();
 				tag = false;
 			} else {
 				iv_weishoucang.setBackgroundResource(R.drawable.yishoucang);
-				Toast.makeText(getApplicationContext(), "收藏成功", 0).show();
+				Toast.makeText(getApplicationContext(), "收藏成功", Toast.LENGTH_SHORT).show();
 				tag = true;
 			}
 			break;

@@ -172,9 +172,8 @@ public class XuanZeChiCun_Activity extends BaseActivity implements
 	        String s_chicun = listchicun.get(poson_chicun);
 	        
 	        
-			// Colour and size are joined without a separator, so 天空蓝 and M show as 颜色:天空蓝尺寸:M. A
-			// duration of 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(this, "颜色:"+s_color+"尺寸:"+s_chicun, 0).show();
+			// Colour and size are joined without a separator, so 天空蓝 and M show as 颜色:天空蓝尺寸:M.
+			Toast.makeText(this, "颜色:"+s_color+"尺寸:"+s_chicun, Toast.LENGTH_SHORT).show();
 			
 			
 			
@@ -183,12 +182,12 @@ public class XuanZeChiCun_Activity extends BaseActivity implements
 			break;
 		case R.id.iv_jian2:
 			jian();
-			Toast.makeText(this, "减 ------成功", 0).show();
+			Toast.makeText(this, "减 ------成功", Toast.LENGTH_SHORT).show();
 			break;
 
 		case R.id.iv_jia2:
 			jia();
-			Toast.makeText(this, "加++++++成功", 0).show();
+			Toast.makeText(this, "加++++++成功", Toast.LENGTH_SHORT).show();
 			break;
 		default:
 			break;
@@ -248,7 +247,7 @@ public class XuanZeChiCun_Activity extends BaseActivity implements
 				long id) {
 			TextView tv = (TextView) view.findViewById(R.id.tv);
 			String colortv = tv.getText().toString().trim();
-			Toast.makeText(getApplicationContext(), colortv + "", 0).show();
+			Toast.makeText(getApplicationContext(), colortv + "", Toast.LENGTH_SHORT).show();
 
 			// Marks the tapped position in the adapter. notifyDataSetChanged redraws the cells so
 			// the highlight follows the tap.
@@ -267,7 +266,7 @@ public class XuanZeChiCun_Activity extends BaseActivity implements
 				long id) {
 			TextView tv = (TextView) view.findViewById(R.id.tv);
 			String colortv = tv.getText().toString().trim();
-			Toast.makeText(getApplicationContext(), colortv + "", 0).show();
+			Toast.makeText(getApplicationContext(), colortv + "", Toast.LENGTH_SHORT).show();
 
 			chicunAdapter.setSelectedPosition(position);
 			chicunAdapter.notifyDataSetChanged();
