@@ -90,8 +90,8 @@ public class Fragment_Fenlei extends BaseFragment implements View.OnClickListene
 
 
 
-        lv.setOnItemClickListener(new MyOnItemClickListener());
-        gv_fenlei.setOnItemClickListener(new MyOnItemClickListener2());
+        lv.setOnItemClickListener(new TypeOneOnItemClickListener());
+        gv_fenlei.setOnItemClickListener(new TypeTwoOnItemClickListener());
 
     }
     @Override
@@ -128,7 +128,7 @@ public class Fragment_Fenlei extends BaseFragment implements View.OnClickListene
         }
     }
 
-    private class MyOnItemClickListener implements AdapterView.OnItemClickListener {
+    private class TypeOneOnItemClickListener implements AdapterView.OnItemClickListener {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
@@ -139,7 +139,7 @@ public class Fragment_Fenlei extends BaseFragment implements View.OnClickListene
             getJson(position+1);
         }
     }
-    private class MyOnItemClickListener2 implements AdapterView.OnItemClickListener {
+    private class TypeTwoOnItemClickListener implements AdapterView.OnItemClickListener {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 

@@ -56,11 +56,11 @@ public class Activity_FenLei_Type_TowClass extends BaseActivity implements View.
 	private String GoodsType2Name;
 	private int GoodsType2Id;
 	private LinearLayout ll_moren, ll_jiage, ll_zuixin, ll_shaixuan, ll_queding_popu;
-	private RadioGroup radiogroup2;
+	private RadioGroup radiogroup;
 	private RadioButton rb_quanbu, rb_taobao, rb_tianmao;
 	private EditText et_1_popu, et_2_popu;
-	private boolean tag3 = true, tag1 = true, tag2 = true;
-	private PopupWindow mPopWindow2;
+	private boolean popuClosed = true, nextPriceDescending = true;
+	private PopupWindow mPopWindow;
 	private String EditJiage1, EditJiage2;
 	private Activity_FenLei_Type_TowClass act;
 	private SharedPreferences shared;
@@ -192,10 +192,10 @@ public class Activity_FenLei_Type_TowClass extends BaseActivity implements View.
 		switch (v.getId()) {
 		
 		case com.solranix.xiuyue.R.id.ll_moren: // 默认
-			// Both branches send the same request and set the same styling, and leave tag1 true so
-			// the next price tap sorts descending.
+			// Both branches send the same request and set the same styling, and leave
+			// nextPriceDescending true so the next price tap sorts descending.
 			pageNo = 1;
-			if (!tag1) {
+			if (!nextPriceDescending) {
 				is_jiang_zeng = -1;
 				ismoren_zuixin = 0;
 				GetShangPin(0, GoodsType2Id, is_jiang_zeng, ismoren_zuixin, pric_1, pric_2, isTaoBao_TianMao, "-1", pageSize, pageNo);
@@ -205,7 +205,7 @@ public class Activity_FenLei_Type_TowClass extends BaseActivity implements View.
 				iv_jiage0.setVisibility(View.VISIBLE);
 				iv_jiage1.setVisibility(View.GONE);
 				iv_jiage2.setVisibility(View.GONE);
-				tag1 = true;
+				nextPriceDescending = true;
 			} else {
 				is_jiang_zeng = -1;
 				ismoren_zuixin = 0;
@@ -216,14 +216,14 @@ public class Activity_FenLei_Type_TowClass extends BaseActivity implements View.
 				iv_jiage0.setVisibility(View.VISIBLE);
 				iv_jiage1.setVisibility(View.GONE);
 				iv_jiage2.setVisibility(View.GONE);
-				tag1 = true;
+				nextPriceDescending = true;
 			}
 			break;
 		case com.solranix.xiuyue.R.id.ll_jiage: // 价格
-			// Price sorts descending (0) when tag1 is true and ascending (1) when false, flipping it
-			// each time. Default and newest set tag1 back to true.
+			// Price sorts descending (0) when nextPriceDescending is true and ascending (1) when
+			// false, flipping it each time. Default and newest set it back to true.
 			pageNo = 1;
-			if (tag1) {
+			if (nextPriceDescending) {
 				is_jiang_zeng = 0;// 降序
 				ismoren_zuixin = 0;
 				GetShangPin(0, GoodsType2Id, is_jiang_zeng, ismoren_zuixin, pric_1, pric_2, isTaoBao_TianMao, "-1", pageSize, pageNo);
@@ -233,7 +233,7 @@ public class Activity_FenLei_Type_TowClass extends BaseActivity implements View.
 				iv_jiage0.setVisibility(View.GONE);
 				iv_jiage1.setVisibility(View.VISIBLE);
 				iv_jiage2.setVisibility(View.GONE);
-				tag1 = false;
+				nextPriceDescending = false;
 			} else {
 				is_jiang_zeng = 1;// 升序
 				ismoren_zuixin = 0;
@@ -244,12 +244,12 @@ public class Activity_FenLei_Type_TowClass extends BaseActivity implements View.
 				iv_jiage0.setVisibility(View.GONE);
 				iv_jiage1.setVisibility(View.GONE);
 				iv_jiage2.setVisibility(View.VISIBLE);
-				tag1 = true;
+				nextPriceDescending = true;
 			}
 			break;
 		case com.solranix.xiuyue.R.id.ll_zuixin: // 最新
 			pageNo = 1;
-			if (tag1) {
+			if (nextPriceDescending) {
 				is_jiang_zeng = -1;
 				ismoren_zuixin = 1;
 				GetShangPin(0, GoodsType2Id, is_jiang_zeng, ismoren_zuixin, pric_1, pric_2, isTaoBao_TianMao, "-1", pageSize, pageNo);
@@ -259,7 +259,7 @@ public class Activity_FenLei_Type_TowClass extends BaseActivity implements View.
 				iv_jiage0.setVisibility(View.VISIBLE);
 				iv_jiage1.setVisibility(View.GONE);
 				iv_jiage2.setVisibility(View.GONE);
-				tag1 = true;
+				nextPriceDescending = true;
 			} else {
 				is_jiang_zeng = -1;
 				ismoren_zuixin = 1;
@@ -270,25 +270,25 @@ public class Activity_FenLei_Type_TowClass extends BaseActivity implements View.
 				iv_jiage0.setVisibility(View.VISIBLE);
 				iv_jiage1.setVisibility(View.GONE);
 				iv_jiage2.setVisibility(View.GONE);
-				tag1 = true;
+				nextPriceDescending = true;
 			}
 			break;
 		case com.solranix.xiuyue.R.id.ll_shaixuan: // 筛选
-			// tag3 is true while the popup is closed by this button or confirm; isShowing catches one
-			// closed by back or an outside touch. The else branch dismisses mPopWindow2, which
-			// exists because tag3 only becomes false after showPopupWindow2 ran.
-			if (tag3 || !mPopWindow2.isShowing()) {
+			// popuClosed is true while the popup is closed by this button or confirm; isShowing
+			// catches one closed by back or an outside touch. The else branch dismisses mPopWindow,
+			// which exists because popuClosed only becomes false after showPopupWindow ran.
+			if (popuClosed || !mPopWindow.isShowing()) {
 				tv_shaixuan.setTextColor(getResources().getColor(com.solranix.xiuyue.R.color.BigRed));
 				iv_shaixuan0.setVisibility(View.GONE);
 				iv_shaixuan1.setVisibility(View.VISIBLE);
-				showPopupWindow2();
-				tag3 = false;
+				showPopupWindow();
+				popuClosed = false;
 			} else {
 				tv_shaixuan.setTextColor(getResources().getColor(com.solranix.xiuyue.R.color.darkGray));
 				iv_shaixuan0.setVisibility(View.VISIBLE);
 				iv_shaixuan1.setVisibility(View.GONE);
-				mPopWindow2.dismiss();
-				tag3 = true;
+				mPopWindow.dismiss();
+				popuClosed = true;
 			}
 			break;
 		case com.solranix.xiuyue.R.id.iv_fanhui:
@@ -304,19 +304,19 @@ public class Activity_FenLei_Type_TowClass extends BaseActivity implements View.
 	 * Builds a new popup on every open and rebinds all popup fields to its fresh views. Earlier
 	 * popup views are no longer referenced.
 	 */
-	private void showPopupWindow2() {
+	private void showPopupWindow() {
 		// 利用layoutInflater获得View
 		View contentView = LayoutInflater.from(getApplicationContext())
 				.inflate(com.solranix.xiuyue.R.layout.popuwindow2_shouye_liukuailiu, null);
-		mPopWindow2 = new PopupWindow(contentView);
+		mPopWindow = new PopupWindow(contentView);
 
-		mPopWindow2.setWidth(android.widget.LinearLayout.LayoutParams.MATCH_PARENT);
-		mPopWindow2.setHeight(android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
+		mPopWindow.setWidth(android.widget.LinearLayout.LayoutParams.MATCH_PARENT);
+		mPopWindow.setHeight(android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
 
 		// control the poplayout
 		linearlayout_huise = (LinearLayout) contentView.findViewById(com.solranix.xiuyue.R.id.linearlayout_huise);
 		tv_shangpinfenlei = (TextView) contentView.findViewById(com.solranix.xiuyue.R.id.tv_shangpinfenlei);
-		radiogroup2 = (RadioGroup) contentView.findViewById(com.solranix.xiuyue.R.id.radioGroup_popu);
+		radiogroup = (RadioGroup) contentView.findViewById(com.solranix.xiuyue.R.id.radioGroup_popu);
 		rb_quanbu = (RadioButton) contentView.findViewById(com.solranix.xiuyue.R.id.rb_quanbu);
 		rb_taobao = (RadioButton) contentView.findViewById(com.solranix.xiuyue.R.id.rb_taobao);
 		rb_tianmao = (RadioButton) contentView.findViewById(com.solranix.xiuyue.R.id.rb_tianmao);
@@ -334,7 +334,7 @@ public class Activity_FenLei_Type_TowClass extends BaseActivity implements View.
 		et_2_popu.requestFocus();
 
 		// A PopupWindow must be focusable for its EditTexts to take keyboard input.
-		mPopWindow2.setFocusable(true);
+		mPopWindow.setFocusable(true);
 		bt_queding = (TextView) contentView.findViewById(com.solranix.xiuyue.R.id.bt_queding);
 
 		ll_queding_popu = (LinearLayout) contentView.findViewById(com.solranix.xiuyue.R.id.ll_queding_popu);
@@ -342,25 +342,25 @@ public class Activity_FenLei_Type_TowClass extends BaseActivity implements View.
 		// 初始化RadioGroup
 		isTaoBao_TianMao = shared.getInt("isTaoBao_TianMao", -1);
 		if (-1 ==isTaoBao_TianMao) {
-			radiogroup2.check(com.solranix.xiuyue.R.id.rb_quanbu);
+			radiogroup.check(com.solranix.xiuyue.R.id.rb_quanbu);
 		}else if(isTaoBao_TianMao == 0){
-			radiogroup2.check(com.solranix.xiuyue.R.id.rb_quanbu);
+			radiogroup.check(com.solranix.xiuyue.R.id.rb_quanbu);
 		}else if(1 == isTaoBao_TianMao){
-			radiogroup2.check(com.solranix.xiuyue.R.id.rb_taobao);
+			radiogroup.check(com.solranix.xiuyue.R.id.rb_taobao);
 		}else{
-			radiogroup2.check(com.solranix.xiuyue.R.id.rb_tianmao);
+			radiogroup.check(com.solranix.xiuyue.R.id.rb_tianmao);
 		}
 		
 		// The listener is attached after check(), so restoring the selection does not write the
 		// preference back.
-		radiogroup2.setOnCheckedChangeListener(new MyOnCheckedChangeListener());
+		radiogroup.setOnCheckedChangeListener(new MyOnCheckedChangeListener());
 
 		
 
 		buttonOnClick();
 
 		// 显示PopupWindow
-		mPopWindow2.showAsDropDown(view3);
+		mPopWindow.showAsDropDown(view3);
 
 	}
 
@@ -434,15 +434,15 @@ public class Activity_FenLei_Type_TowClass extends BaseActivity implements View.
 					pric_2 = 0;
 					GetShangPin(0, GoodsType2Id, is_jiang_zeng, ismoren_zuixin, pric_1, pric_2, isTaoBao_TianMao, "-1", pageSize, pageNo);
 				}
-				// Confirming closes the popup and sets tag3 back, so the next filter click opens
-				// it again.
-				mPopWindow2.dismiss();
-				tag3 = true;
+				// Confirming closes the popup and sets popuClosed back, so the next filter click
+				// opens it again.
+				mPopWindow.dismiss();
+				popuClosed = true;
 			}
 		});
 	}
 
-	private void GetShangPin(int GoodsTypeoneID, int GoodsTypeTwoId, int PriceIncerase, int Newest, Double LowPrice, Double HightPrice,
+	private void GetShangPin(int GoodsTypeoneID, int GoodsTypeTwoId, int PriceIncerase, int Newest, Double LowPrice, Double HighPrice,
 			int sourceId, String goodsName, int pageSize, int pageNo) {
 		
 		OkHttpUtils.post()
@@ -451,7 +451,7 @@ public class Activity_FenLei_Type_TowClass extends BaseActivity implements View.
 			.addParams("PriceIncerase", PriceIncerase + "")
 			.addParams("Newest", Newest + "")
 			.addParams("LowPrice", LowPrice + "")
-			.addParams("HighPrice", HightPrice + "")
+			.addParams("HighPrice", HighPrice + "")
 			.addParams("sourceId", sourceId + "")
 			.addParams("goodsName", goodsName + "")
 			.addParams("pageSize", pageSize + "")
@@ -459,7 +459,7 @@ public class Activity_FenLei_Type_TowClass extends BaseActivity implements View.
 			.build()
 			.execute(new StringCallback() {
 				@Override
-				public void onError(Call call, Exception Error, int id) {
+				public void onError(Call call, Exception e, int id) {
 					// On a failed request the current list is left unchanged. A failed next page
 					// takes pageNo back, so the next pull-up asks for that page again.
 					if (pageNo > 1 && act.pageNo == pageNo) {
