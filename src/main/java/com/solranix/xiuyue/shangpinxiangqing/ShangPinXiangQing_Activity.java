@@ -53,8 +53,8 @@ public class ShangPinXiangQing_Activity extends BaseActivity implements View.OnC
     private LinearLayout llPointGroup;// 小圆点指示器的容器
     private int lastPosition = 0;// 记录上一个点的位置
     private boolean isRunning = false;// 判断是否正在运行
-    private PopupWindow mPopWindow2;
-    private PopupWindow mPopWindow3;
+    private PopupWindow mPopWindow_lunbo;
+    private PopupWindow mPopWindow_pingjia;
     private List<ImageView> imageList;
     private List<ImageView> imageList_popu;
     private ImageView imageView;
@@ -104,8 +104,8 @@ public class ShangPinXiangQing_Activity extends BaseActivity implements View.OnC
     private LinearLayout ll_xuanzechicun;
     private ImageView iv_dui_4;
     private TextView tv_xian;
-    private List<String> adaress1;
-    private List<String> adaress2;
+    private List<String> canshu_names;
+    private List<String> canshu_values;
     private LinearLayout ll_chakanpingjia;
     private LinearLayout ll_jindianguangguang;
     private TextView tv_chakanpingjia;
@@ -118,19 +118,19 @@ public class ShangPinXiangQing_Activity extends BaseActivity implements View.OnC
     private LunboAdapter.OnAdapterListener adapterListener;
     private Popu_Lunbo_Adapter.OnAdapter_popu_Listener popu_listener;
     private Popu_Lunbo_Adapter.OnAdapter_popu_Listener popu_listener2;
-    private int[] imageIddd_1;
-    private List<List<Uri>> list_lsit_uri;
+    private int[] imageIds_pingjia1;
+    private List<List<Uri>> list_list_uri;
     private TextView tv_canyupingjia1;
     private TextView tv_canyupingjia2;
     private TextView tv_canyupingjia3;
     private Popu_Lunbo_Adapter Popuadapter2;
-    private int[] imageIddd_2;
-    private int[] imageIddd_3;
-    private int[] imageIddd_4;
-    private int[] imageIddd_5;
-    private int[] imageIddd_6;
-    private int[] imageIddd_7;
-    private int[] imageIddd_8;
+    private int[] imageIds_pingjia2;
+    private int[] imageIds_pingjia3;
+    private int[] imageIds_pingjia4;
+    private int[] imageIds_pingjia5;
+    private int[] imageIds_pingjia6;
+    private int[] imageIds_pingjia7;
+    private int[] imageIds_pingjia8;
     private TextView tv_username;
     private TextView tv_pingjia_2;
     private YongHuPingJia_Fragment_ListView_Adapter.OnAdapterListener_pingjia listener_pingjia;
@@ -160,7 +160,7 @@ public class ShangPinXiangQing_Activity extends BaseActivity implements View.OnC
     private void initdata() {
         ImageUris_lunbo = new ArrayList<>();
         ImageUris_pingjia = new ArrayList<>();
-        list_lsit_uri = new ArrayList<>();
+        list_list_uri = new ArrayList<>();
         imageIds = new int[]{R.drawable.shangpinxiangqing1, R.drawable.shangpinxiangqing2, R.drawable.shangpinxiangqing3, R.drawable.shangpinxiangqing4, R.drawable.shangpinxiangqing5,
                 R.drawable.shangpinxiangqing6};
         for (int i = 0; i < imageIds.length; i++) {
@@ -168,16 +168,16 @@ public class ShangPinXiangQing_Activity extends BaseActivity implements View.OnC
         }
         // This calls findViewById, so it relies on setContentView in onCreate having already run.
         getPointList();//给ViewPager设置的适配数据
-        adaress1 = new ArrayList<>();
+        canshu_names = new ArrayList<>();
         for (int i = 0; i < 10; i++) {
-            adaress1.add("上市季节" + i);
+            canshu_names.add("上市季节" + i);
         }
-        adaress2 = new ArrayList<>();
-        for (int i = 0; i < adaress1.size(); i++) {
-            adaress2.add("201" + i + "春季");
+        canshu_values = new ArrayList<>();
+        for (int i = 0; i < canshu_names.size(); i++) {
+            canshu_values.add("201" + i + "春季");
         }
         // Eight entries, duplicates included. This matches the eight image lists added to
-        // list_lsit_uri below, and both go to the same adapter together.
+        // list_list_uri below, and both go to the same adapter together.
         strings = new ArrayList<String>();
         strings.add("S");
         strings.add("M");
@@ -187,30 +187,30 @@ public class ShangPinXiangQing_Activity extends BaseActivity implements View.OnC
         strings.add("XXXL");
         strings.add("XXL");
         strings.add("XL");
-        // imageIddd_1  评价里面的图片
-        imageIddd_1 = new int[]{R.drawable.shangpin4, R.drawable.shangpin5, R.drawable.shangpin3};
-        imageIddd_2 = new int[]{R.drawable.shangpin4, R.drawable.shangpin5, R.drawable.shangpin3};
-        imageIddd_3 = new int[]{R.drawable.shangpin4, R.drawable.shangpin5, R.drawable.shangpin3};
-        imageIddd_4 = new int[]{R.drawable.shangpin4, R.drawable.shangpin5, R.drawable.shangpin3};
-        imageIddd_5 = new int[]{R.drawable.shangpin4, R.drawable.shangpin5, R.drawable.shangpin3};
-        imageIddd_6 = new int[]{R.drawable.shangpin4, R.drawable.shangpin5, R.drawable.shangpin3};
-        imageIddd_7 = new int[]{R.drawable.shangpin4, R.drawable.shangpin5, R.drawable.shangpin3};
-        imageIddd_8 = new int[]{R.drawable.shangpin4, R.drawable.shangpin5, R.drawable.shangpin3};
+        // imageIds_pingjia1  评价里面的图片
+        imageIds_pingjia1 = new int[]{R.drawable.shangpin4, R.drawable.shangpin5, R.drawable.shangpin3};
+        imageIds_pingjia2 = new int[]{R.drawable.shangpin4, R.drawable.shangpin5, R.drawable.shangpin3};
+        imageIds_pingjia3 = new int[]{R.drawable.shangpin4, R.drawable.shangpin5, R.drawable.shangpin3};
+        imageIds_pingjia4 = new int[]{R.drawable.shangpin4, R.drawable.shangpin5, R.drawable.shangpin3};
+        imageIds_pingjia5 = new int[]{R.drawable.shangpin4, R.drawable.shangpin5, R.drawable.shangpin3};
+        imageIds_pingjia6 = new int[]{R.drawable.shangpin4, R.drawable.shangpin5, R.drawable.shangpin3};
+        imageIds_pingjia7 = new int[]{R.drawable.shangpin4, R.drawable.shangpin5, R.drawable.shangpin3};
+        imageIds_pingjia8 = new int[]{R.drawable.shangpin4, R.drawable.shangpin5, R.drawable.shangpin3};
         // One URI list per review, each holding three images. The list's index is the itemPosition
-        // that showPopupWindow3 looks up.
-        list_lsit_uri.add(getListImageUri_list(imageIddd_1));
-        list_lsit_uri.add(getListImageUri_list(imageIddd_2));
-        list_lsit_uri.add(getListImageUri_list(imageIddd_3));
-        list_lsit_uri.add(getListImageUri_list(imageIddd_4));
-        list_lsit_uri.add(getListImageUri_list(imageIddd_5));
-        list_lsit_uri.add(getListImageUri_list(imageIddd_6));
-        list_lsit_uri.add(getListImageUri_list(imageIddd_7));
-        list_lsit_uri.add(getListImageUri_list(imageIddd_8));
+        // that showPopupWindow_pingjia looks up.
+        list_list_uri.add(getListImageUri_list(imageIds_pingjia1));
+        list_list_uri.add(getListImageUri_list(imageIds_pingjia2));
+        list_list_uri.add(getListImageUri_list(imageIds_pingjia3));
+        list_list_uri.add(getListImageUri_list(imageIds_pingjia4));
+        list_list_uri.add(getListImageUri_list(imageIds_pingjia5));
+        list_list_uri.add(getListImageUri_list(imageIds_pingjia6));
+        list_list_uri.add(getListImageUri_list(imageIds_pingjia7));
+        list_list_uri.add(getListImageUri_list(imageIds_pingjia8));
         // Found here rather than in initview. Both popup windows are anchored below this view with
         // showAsDropDown.
         tv_xian12 = (TextView) findViewById(R.id.tv_xian12);
-        yongHuPingJia_Fragment_ListView_Adapter = new YongHuPingJia_Fragment_ListView_Adapter(act, strings, list_lsit_uri);
-        shangPinCanShu_Listview_Adapter = new ShangPinCanShu_Listview_Adapter(getApplicationContext(), adaress1, adaress2);
+        yongHuPingJia_Fragment_ListView_Adapter = new YongHuPingJia_Fragment_ListView_Adapter(act, strings, list_list_uri);
+        shangPinCanShu_Listview_Adapter = new ShangPinCanShu_Listview_Adapter(getApplicationContext(), canshu_names, canshu_values);
         tuWenXiangQing_Listview_Adapter = new TuWenXiangQing_Listview_Adapter(getApplicationContext(), imageIds);
         LunBoAndPopuwindow();
         PingjiaAndPopuwindow();
@@ -252,16 +252,16 @@ public class ShangPinXiangQing_Activity extends BaseActivity implements View.OnC
             public void ShowPopu() {
                 // Both indexes come from static fields of the adapter, so the adapter must set
                 // them before it calls ShowPopu.
-                showPopupWindow3(YongHuPingJia_Fragment_ListView_Adapter.posion, YongHuPingJia_Fragment_ListView_Adapter.itemPostion_1);
+                showPopupWindow_pingjia(YongHuPingJia_Fragment_ListView_Adapter.imagePosition, YongHuPingJia_Fragment_ListView_Adapter.itemPosition);
             }
         };
         popu_listener2 = new Popu_Lunbo_Adapter.OnAdapter_popu_Listener() {
             @Override
             public void DismissPopu() {
-                // mPopWindow3 is null until the first review image is tapped. Only the most
+                // mPopWindow_pingjia is null until the first review image is tapped. Only the most
                 // recently created popup is dismissed, because each show replaces the field.
-                if (mPopWindow3 != null) {
-                    mPopWindow3.dismiss();
+                if (mPopWindow_pingjia != null) {
+                    mPopWindow_pingjia.dismiss();
                     yongHuPingJia_Fragment_ListView_Adapter.notifyDataSetChanged();
                 }
             }
@@ -274,19 +274,19 @@ public class ShangPinXiangQing_Activity extends BaseActivity implements View.OnC
             @Override
             public void ShowPopu() {
                 // Opens the popup on the page the carousel shows.
-                showPopupWindow2(pager.getCurrentItem());
+                showPopupWindow_lunbo(pager.getCurrentItem());
             }
         };
         popu_listener = new Popu_Lunbo_Adapter.OnAdapter_popu_Listener() {
             @Override
             public void DismissPopu() {
-                // mPopWindow2 is null until the first carousel tap. After dismissing, the carousel
-                // adapter is told to refresh.
-                if (mPopWindow2 != null) {
+                // mPopWindow_lunbo is null until the first carousel tap. After dismissing, the
+                // carousel adapter is told to refresh.
+                if (mPopWindow_lunbo != null) {
                     if (imageList_popu != null && imageList_popu.size() > 0) {
                         imageList_popu.clear();
                     }
-                    mPopWindow2.dismiss();
+                    mPopWindow_lunbo.dismiss();
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -316,7 +316,7 @@ public class ShangPinXiangQing_Activity extends BaseActivity implements View.OnC
     }
 
     private void setlistener() {
-        pager.setOnTouchListener(new MyOntTouchListener());
+        pager.setOnTouchListener(new MyOnTouchListener());
         pager.setOnPageChangeListener(new MyOnPageChangeListener());
         iv_fanhui.setOnClickListener(this);
         ll_jiarugouwuche.setOnClickListener(this);
@@ -473,14 +473,14 @@ public class ShangPinXiangQing_Activity extends BaseActivity implements View.OnC
 
 
     //点击view显示popuwindow
-    private void showPopupWindow2(int position) {
+    private void showPopupWindow_lunbo(int position) {
         // 一个自定义的布局，作为显示的内容
         View contentView = LayoutInflater.from(act).inflate(R.layout.popuwindow_viewpager_iamge, null);
         // A new popup and adapter are built on every tap. The field keeps only the latest one,
         // which is the one popu_listener dismisses.
-        mPopWindow2 = new PopupWindow(contentView);
-        mPopWindow2.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        mPopWindow2.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        mPopWindow_lunbo = new PopupWindow(contentView);
+        mPopWindow_lunbo.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        mPopWindow_lunbo.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         pager_popu = (ViewPager) contentView.findViewById(R.id.pager_popu);
 
         Popuadapter = new Popu_Lunbo_Adapter(act, ImageUris_lunbo);
@@ -488,26 +488,26 @@ public class ShangPinXiangQing_Activity extends BaseActivity implements View.OnC
         pager_popu.setAdapter(Popuadapter);
         // position is the carousel page shown, applied to the same ImageUris_lunbo list.
         pager_popu.setCurrentItem(position);
-        mPopWindow2.showAsDropDown(tv_xian12);
+        mPopWindow_lunbo.showAsDropDown(tv_xian12);
     }
 
     /**
      * 显示评价中的图片
      */
-    private void showPopupWindow3(int position, int itemPosition) {
+    private void showPopupWindow_pingjia(int position, int itemPosition) {
         System.out.println("==================================点击的是=====" + itemPosition);
         // 一个自定义的布局，作为显示的内容
         View contentView = LayoutInflater.from(act).inflate(R.layout.popuwindow_viewpager_iamge, null);
-        mPopWindow3 = new PopupWindow(contentView);
-        mPopWindow3.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        mPopWindow3.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        mPopWindow_pingjia = new PopupWindow(contentView);
+        mPopWindow_pingjia.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        mPopWindow_pingjia.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         pager_popu2 = (ViewPager) contentView.findViewById(R.id.pager_popu);
         // Picks the image list of the tapped review by its index. If itemPosition is outside 0 to
         // 7, ImageUris_pingjia keeps its previous value, which starts as the empty list from
         // initdata.
-        for (int i = 0; i < list_lsit_uri.size(); i++) {
+        for (int i = 0; i < list_list_uri.size(); i++) {
             if (i == itemPosition) {
-                ImageUris_pingjia = list_lsit_uri.get(i);
+                ImageUris_pingjia = list_list_uri.get(i);
                 System.out.println("+++++++++++  ImageUris_pingjia  ++++++++++++++++++++++++++++" + ImageUris_pingjia.size());
             }
         }
@@ -515,7 +515,7 @@ public class ShangPinXiangQing_Activity extends BaseActivity implements View.OnC
         Popuadapter2.OnAdapter_popu_Listener(popu_listener2);
         pager_popu2.setAdapter(Popuadapter2);
         pager_popu2.setCurrentItem(position);
-        mPopWindow3.showAsDropDown(tv_xian12);
+        mPopWindow_pingjia.showAsDropDown(tv_xian12);
     }
 
     @Override
@@ -647,12 +647,11 @@ public class ShangPinXiangQing_Activity extends BaseActivity implements View.OnC
     /**
      * 当触摸ViewPager的时候，让父容器不要去拦截事件
      */
-    private class MyOntTouchListener implements View.OnTouchListener {
+    private class MyOnTouchListener implements View.OnTouchListener {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            // This local act is the action code and hides the activity field of the same name.
-            int act = event.getAction();
-            switch (act) {
+            int action = event.getAction();
+            switch (action) {
                 case MotionEvent.ACTION_DOWN:
                 case MotionEvent.ACTION_MOVE:
                 case MotionEvent.ACTION_UP:

@@ -42,7 +42,7 @@ public class LunboAdapter extends PagerAdapter {
     }
 
     //初始化item
-    public static int posion;
+    public static int lastPosition;
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         //简单的显示下图片
@@ -51,7 +51,7 @@ public class LunboAdapter extends PagerAdapter {
 
         // Static, so shared by every LunboAdapter. It holds the last position built, and ViewPager
         // also builds neighbouring pages.
-        posion = position;
+        lastPosition = position;
         //对imageview进行点击事件监听
         imageview.setOnClickListener(new View.OnClickListener() {
 

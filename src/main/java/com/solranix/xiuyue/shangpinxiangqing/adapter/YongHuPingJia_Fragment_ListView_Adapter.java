@@ -20,16 +20,16 @@ public class YongHuPingJia_Fragment_ListView_Adapter extends BaseAdapter {
     private Context context;
     private OnAdapterListener_pingjia listener_pingjia;
     private List<String> strings;
-    private List<List<Uri>> list_lsit_uri;
+    private List<List<Uri>> list_list_uri;
 
     /**
-     * strings and list_lsit_uri are parallel lists: entry i of each describes row i.
+     * strings and list_list_uri are parallel lists: entry i of each describes row i.
      */
-    public YongHuPingJia_Fragment_ListView_Adapter(Context context, List<String> strings, List<List<Uri>> list_lsit_uri){
+    public YongHuPingJia_Fragment_ListView_Adapter(Context context, List<String> strings, List<List<Uri>> list_list_uri){
         inflater = LayoutInflater.from(context);
         this.context = context;
         this.strings = strings;
-        this.list_lsit_uri = list_lsit_uri;
+        this.list_list_uri = list_list_uri;
     }
 
     public void setOnAdapterListener(OnAdapterListener_pingjia listener_pingjia){
@@ -37,7 +37,7 @@ public class YongHuPingJia_Fragment_ListView_Adapter extends BaseAdapter {
     }
     @Override
     public int getCount() {
-        // Row count comes from strings alone; rows past list_lsit_uri's size still appear, just
+        // Row count comes from strings alone; rows past list_list_uri's size still appear, just
         // without images set here.
         return strings.size();
     }
@@ -67,11 +67,11 @@ public class YongHuPingJia_Fragment_ListView_Adapter extends BaseAdapter {
     /**
      * Static and shared across adapters: index 0 to 2 of the tapped image within its row.
      */
-    public static int posion;
+    public static int imagePosition;
     /**
      * Static: row of the last tapped image. It is written only when a listener is registered.
      */
-    public static int itemPostion_1;
+    public static int itemPosition;
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
@@ -103,21 +103,21 @@ public class YongHuPingJia_Fragment_ListView_Adapter extends BaseAdapter {
         holder.iv_11.setImageDrawable(null);
         holder.iv_22.setImageDrawable(null);
         holder.iv_33.setImageDrawable(null);
-        for(int i = 0; i<list_lsit_uri.size(); i++){
+        for(int i = 0; i<list_list_uri.size(); i++){
             // Only the entry at position is used. Example: 1 URI sets iv_11; 2 set iv_11 and
             // iv_22; 3 or more set all three and the rest are ignored; an image not set stays
             // empty, as cleared above, so a recycled row shows none of its earlier review's.
             if(i == position){
-                for(int j = 0; j< list_lsit_uri.get(position).size(); j++){
+                for(int j = 0; j< list_list_uri.get(position).size(); j++){
                     if(j==0){
-                        holder.iv_11.setImageBitmap(BitmapUtils.getBitmapFromUri(context,list_lsit_uri.get(position).get(0)));
-                        if(list_lsit_uri.get(position).size()>1){
-                            holder.iv_11.setImageBitmap(BitmapUtils.getBitmapFromUri(context,list_lsit_uri.get(position).get(0)));
-                            holder.iv_22.setImageBitmap(BitmapUtils.getBitmapFromUri(context,list_lsit_uri.get(position).get(1)));
-                            if(list_lsit_uri.get(position).size()>2){
-                                holder.iv_11.setImageBitmap(BitmapUtils.getBitmapFromUri(context,list_lsit_uri.get(position).get(0)));
-                                holder.iv_22.setImageBitmap(BitmapUtils.getBitmapFromUri(context,list_lsit_uri.get(position).get(1)));
-                                holder.iv_33.setImageBitmap(BitmapUtils.getBitmapFromUri(context,list_lsit_uri.get(position).get(2)));
+                        holder.iv_11.setImageBitmap(BitmapUtils.getBitmapFromUri(context,list_list_uri.get(position).get(0)));
+                        if(list_list_uri.get(position).size()>1){
+                            holder.iv_11.setImageBitmap(BitmapUtils.getBitmapFromUri(context,list_list_uri.get(position).get(0)));
+                            holder.iv_22.setImageBitmap(BitmapUtils.getBitmapFromUri(context,list_list_uri.get(position).get(1)));
+                            if(list_list_uri.get(position).size()>2){
+                                holder.iv_11.setImageBitmap(BitmapUtils.getBitmapFromUri(context,list_list_uri.get(position).get(0)));
+                                holder.iv_22.setImageBitmap(BitmapUtils.getBitmapFromUri(context,list_list_uri.get(position).get(1)));
+                                holder.iv_33.setImageBitmap(BitmapUtils.getBitmapFromUri(context,list_list_uri.get(position).get(2)));
                             }
                         }
                     }
@@ -135,8 +135,8 @@ public class YongHuPingJia_Fragment_ListView_Adapter extends BaseAdapter {
 
         private int position ;
 
-        public MyOnclickListener (int poisiton){
-            this.position = poisiton;
+        public MyOnclickListener (int position){
+            this.position = position;
         }
 
         @Override
@@ -145,25 +145,25 @@ public class YongHuPingJia_Fragment_ListView_Adapter extends BaseAdapter {
             // nothing.
             switch (v.getId()){
                 case R.id.iv_11:
-                    // posion is written before ShowPopu, so the callback can read which of the
-                    // three images was tapped.
-                    posion = 0;
+                    // imagePosition is written before ShowPopu, so the callback can read which of
+                    // the three images was tapped.
+                    imagePosition = 0;
                     if(listener_pingjia!=null) {
-                        itemPostion_1 = position;
+                        itemPosition = position;
                         listener_pingjia.ShowPopu();
                     }
                     break;
                 case R.id.iv_22:
-                    posion = 1;
+                    imagePosition = 1;
                     if(listener_pingjia!=null) {
-                        itemPostion_1 = position;
+                        itemPosition = position;
                         listener_pingjia.ShowPopu();
                     }
                     break;
                 case R.id.iv_33:
-                    posion = 2;
+                    imagePosition = 2;
                     if(listener_pingjia!=null) {
-                        itemPostion_1 = position;
+                        itemPosition = position;
                         listener_pingjia.ShowPopu();
                     }
                     break;
