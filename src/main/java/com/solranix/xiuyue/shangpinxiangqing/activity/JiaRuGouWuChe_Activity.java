@@ -27,7 +27,7 @@ public class JiaRuGouWuChe_Activity extends BaseActivity implements View.OnClick
 
     private JiaRuGouWuChe_Activity act;
     private ImageView iv_fanhui;
-    private TextView tv_dingdanxiangqing;
+    private TextView tv_title;
     private LinearLayout include_color_and_big_litile;
     private TextView tv_shangpinname;
     private TextView tv_shangpinjiage;
@@ -53,8 +53,8 @@ public class JiaRuGouWuChe_Activity extends BaseActivity implements View.OnClick
      * add-to-cart, so they must stay within those sizes. Starting at 0 means the first color and
      * size are used if nothing is tapped.
      */
-    public int poson_color=0;//当前颜色的 高亮 Item 索引
-    public int poson_chicun=0;//当前大小的 高亮 Item 索引
+    public int position_color=0;//当前颜色的 高亮 Item 索引
+    public int position_chicun=0;//当前大小的 高亮 Item 索引
     private TextView tv_jiarugouwuche;
     private LinearLayout ll_jiarugouwuche;
 
@@ -101,8 +101,8 @@ public class JiaRuGouWuChe_Activity extends BaseActivity implements View.OnClick
     private void initview() {
         include_title_jiarugouwuche = (LinearLayout) findViewById( R.id.include_title_jiarugouwuche );
         iv_fanhui = (ImageView) include_title_jiarugouwuche.findViewById( R.id.iv_fanhui );
-        tv_dingdanxiangqing = (TextView) include_title_jiarugouwuche.findViewById( R.id.tv_title );
-        tv_dingdanxiangqing.setText("选择尺寸");
+        tv_title = (TextView) include_title_jiarugouwuche.findViewById( R.id.tv_title );
+        tv_title.setText("选择尺寸");
 
         include_color_and_big_litile = (LinearLayout) findViewById( R.id.include_color_and_big_litile );
         tv_shangpinname = (TextView) include_color_and_big_litile.findViewById( R.id.tv_shangpinname );
@@ -121,15 +121,15 @@ public class JiaRuGouWuChe_Activity extends BaseActivity implements View.OnClick
         colorAdapter = new Color_And_Big_Litile_GridView_Adapter( getApplicationContext(), listcolor );
         gv_color = (GridView) findViewById( R.id.gv_color );
         gv_color.setAdapter( colorAdapter );
-        gv_color.setOnItemClickListener( new MyOnItemClickListener1() );
+        gv_color.setOnItemClickListener( new ColorOnItemClickListener() );
         chicunAdapter = new Color_And_Big_Litile_GridView_Adapter( getApplicationContext(), listchicun );
         gv_chicun = (GridView) findViewById( R.id.gv_chicun );
         gv_chicun.setAdapter( chicunAdapter );
-        gv_chicun.setOnItemClickListener( new MyOnItemClickListener2() );
+        gv_chicun.setOnItemClickListener( new ChicunOnItemClickListener() );
 
         // Both grids start at the stored indices, which are 0 on first show.
-        gv_color.setSelection(poson_color);
-        gv_chicun.setSelection(poson_chicun);
+        gv_color.setSelection(position_color);
+        gv_chicun.setSelection(position_chicun);
         tv_jiarugouwuche = (TextView) findViewById( R.id.tv_jiarugouwuche );
         ll_jiarugouwuche = (LinearLayout) findViewById( R.id.ll_jiarugouwuche );
     }
@@ -174,8 +174,8 @@ public class JiaRuGouWuChe_Activity extends BaseActivity implements View.OnClick
             case R.id.ll_jiarugouwuche:
                 // Uses the indices last stored by the grid listeners; nothing else on the screen
                 // is read.
-                String s_color=listcolor.get( poson_color );
-                String s_chicun=listchicun.get( poson_chicun );
+                String s_color=listcolor.get( position_color );
+                String s_chicun=listchicun.get( position_chicun );
                 Toast.makeText( this, "颜色:"+s_color+"尺寸:"+s_chicun, Toast.LENGTH_SHORT ).show();
                 break;
             default:
@@ -185,11 +185,11 @@ public class JiaRuGouWuChe_Activity extends BaseActivity implements View.OnClick
 
     //数量---加，库存相应减少
     private void jia() {
-        String agg=tv_shuliang2.getText().toString().trim();
-        int a=String_Utils.StringToInt(agg);
+        String shuliang=tv_shuliang2.getText().toString().trim();
+        int a=String_Utils.StringToInt(shuliang);
 
-        String bgg=tv_kucun2.getText().toString().trim();
-        int b=String_Utils.StringToInt(bgg);
+        String kucun=tv_kucun2.getText().toString().trim();
+        int b=String_Utils.StringToInt(kucun);
         // With empty stock, both numbers are written back unchanged. Otherwise one unit moves from
         // stock to quantity, e.g. quantity 2 and stock 5 become 3 and 4, so their sum never
         // changes.
@@ -203,7 +203,7 @@ public class JiaRuGouWuChe_Activity extends BaseActivity implements View.OnClick
             tv_kucun2.setText( b+"" );
         }
     }
-    public class MyOnItemClickListener1 implements AdapterView.OnItemClickListener{
+    public class ColorOnItemClickListener implements AdapterView.OnItemClickListener{
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // Each grid item layout must contain a view with id tv, or this lookup returns null
@@ -218,10 +218,10 @@ public class JiaRuGouWuChe_Activity extends BaseActivity implements View.OnClick
 
             gv_color.setSelection( position );
             // getNeiClass returns position unchanged, so this stores the tapped index.
-            poson_color=getNeiClass( position );
+            position_color=getNeiClass( position );
         }
     }
-    private class MyOnItemClickListener2 implements AdapterView.OnItemClickListener{
+    private class ChicunOnItemClickListener implements AdapterView.OnItemClickListener{
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             TextView tv = (TextView) view.findViewById( R.id.tv );
@@ -231,15 +231,15 @@ public class JiaRuGouWuChe_Activity extends BaseActivity implements View.OnClick
             chicunAdapter.notifyDataSetChanged();
 
             gv_chicun.setSelection( position );
-            poson_chicun=getNeiClass(position);
+            position_chicun=getNeiClass(position);
         }
     }
     //数量---减，库存相应增加
     private void jian() {
-        String agg=tv_shuliang2.getText().toString().trim();
+        String shuliang=tv_shuliang2.getText().toString().trim();
         String bgg=tv_kucun2.getText().toString().trim();
         int b=String_Utils.StringToInt(tv_kucun2.getText().toString().trim());
-        int a=String_Utils.StringToInt(agg);
+        int a=String_Utils.StringToInt(shuliang);
         // Only a positive quantity is lowered, so it never drops below 0. For example, quantity 3
         // and stock 4 become 2 and 5.
         if (a>0) {

@@ -27,7 +27,7 @@ public class LiJiGouMai_Activity extends BaseActivity implements View.OnClickLis
 	private LinearLayout include_title_shangpinxiangqing;
 	private LinearLayout include_color_and_big_litile;
 	private ImageView iv_fanhui;
-	private TextView tv_dingdanxiangqing;
+	private TextView tv_title;
 	private GridView gv_color;
 	private GridView gv_chicun;
 	private TextView tv_shangpinname;
@@ -93,9 +93,9 @@ public class LiJiGouMai_Activity extends BaseActivity implements View.OnClickLis
 		// block.
 		iv_fanhui = (ImageView) include_title_shangpinxiangqing
 				.findViewById(R.id.iv_fanhui);
-		tv_dingdanxiangqing = (TextView) include_title_shangpinxiangqing
+		tv_title = (TextView) include_title_shangpinxiangqing
 				.findViewById(R.id.tv_title);
-		tv_dingdanxiangqing.setText("选择尺寸");
+		tv_title.setText("选择尺寸");
 
 		include_color_and_big_litile = (LinearLayout) findViewById(R.id.include_color_and_big_litile);
 		tv_shangpinname = (TextView) include_color_and_big_litile
@@ -127,13 +127,13 @@ public class LiJiGouMai_Activity extends BaseActivity implements View.OnClickLis
 				getApplicationContext(), listcolor);
 		gv_color = (GridView) findViewById(R.id.gv_color);
 		gv_color.setAdapter(colorAdapter);
-		gv_color.setOnItemClickListener(new MyOnItemClickListener1());
+		gv_color.setOnItemClickListener(new ColorOnItemClickListener());
 
 		chicunAdapter = new Color_And_Big_Litile_GridView_Adapter(
 				getApplicationContext(), listchicun);
 		gv_chicun = (GridView) findViewById(R.id.gv_chicun);
 		gv_chicun.setAdapter(chicunAdapter);
-		gv_chicun.setOnItemClickListener(new MyOnItemClickListener2());
+		gv_chicun.setOnItemClickListener(new ChicunOnItemClickListener());
 
 		tv_lijigoumai = (TextView) findViewById(R.id.tv_lijigoumai);
 		ll_lijigoumai = (LinearLayout) findViewById(R.id.ll_lijigoumai);
@@ -223,7 +223,7 @@ public class LiJiGouMai_Activity extends BaseActivity implements View.OnClickLis
 	}
 
 	// 颜色
-	private class MyOnItemClickListener1 implements AdapterView.OnItemClickListener {
+	private class ColorOnItemClickListener implements AdapterView.OnItemClickListener {
 
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
@@ -243,14 +243,14 @@ public class LiJiGouMai_Activity extends BaseActivity implements View.OnClickLis
 	}
 
 	// 尺寸
-	private class MyOnItemClickListener2 implements AdapterView.OnItemClickListener {
+	private class ChicunOnItemClickListener implements AdapterView.OnItemClickListener {
 
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
 			TextView tv = (TextView) view.findViewById(R.id.tv);
-			String colortv = tv.getText().toString().trim();
-			Toast.makeText(getApplicationContext(), colortv + "", Toast.LENGTH_SHORT).show();
+			String chicuntv = tv.getText().toString().trim();
+			Toast.makeText(getApplicationContext(), chicuntv + "", Toast.LENGTH_SHORT).show();
 
 			chicunAdapter.setSelectedPosition(position);
 			chicunAdapter.notifyDataSetChanged();

@@ -33,7 +33,7 @@ public class ShangJiaDianPu_Activity extends BaseActivity implements
 	 * Starts false. The first tap on iv_weishoucang sets yishoucang and makes it true, and each
 	 * later tap swaps the drawable and flips the flag again.
 	 */
-	private boolean tag;
+	private boolean isShoucang;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -93,14 +93,14 @@ public class ShangJiaDianPu_Activity extends BaseActivity implements
 			onBackPressed();
 			break;
 		case R.id.iv_weishoucang:
-			if (tag) {
+			if (isShoucang) {
 				iv_weishoucang.setBackgroundResource(R.drawable.shoucang_kong);
 				Toast.makeText(getApplicationContext(), "取消收藏", Toast.LENGTH_SHORT).show();
-				tag = false;
+				isShoucang = false;
 			} else {
 				iv_weishoucang.setBackgroundResource(R.drawable.yishoucang);
 				Toast.makeText(getApplicationContext(), "收藏成功", Toast.LENGTH_SHORT).show();
-				tag = true;
+				isShoucang = true;
 			}
 			break;
 

@@ -28,7 +28,7 @@ public class XuanZeChiCun_Activity extends BaseActivity implements
 	private LinearLayout include_title_shangpinxiangqing;
 	private LinearLayout include_color_and_big_litile;
 	private ImageView iv_fanhui;
-	private TextView tv_dingdanxiangqing;
+	private TextView tv_title;
 	private GridView gv_color;
 	private GridView gv_chicun;
 	private TextView tv_shangpinname;
@@ -49,7 +49,7 @@ public class XuanZeChiCun_Activity extends BaseActivity implements
 	private List<String> listchicun;
 	private TextView tv_lijigoumai;
 	private LinearLayout ll_lijigoumai;
-	private int poson_color = 0, poson_chicun = 0;// 当前颜色、尺寸的高亮 Item 索引
+	private int position_color = 0, position_chicun = 0;// 当前颜色、尺寸的高亮 Item 索引
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -95,9 +95,9 @@ public class XuanZeChiCun_Activity extends BaseActivity implements
 		include_title_shangpinxiangqing = (LinearLayout) findViewById(R.id.include_title_shangpinxiangqing);
 		iv_fanhui = (ImageView) include_title_shangpinxiangqing
 				.findViewById(R.id.iv_fanhui);
-		tv_dingdanxiangqing = (TextView) include_title_shangpinxiangqing
+		tv_title = (TextView) include_title_shangpinxiangqing
 				.findViewById(R.id.tv_title);
-		tv_dingdanxiangqing.setText("选择尺寸");
+		tv_title.setText("选择尺寸");
 
 		include_color_and_big_litile = (LinearLayout) findViewById(R.id.include_color_and_big_litile);
 		tv_shangpinname = (TextView) include_color_and_big_litile
@@ -129,13 +129,13 @@ public class XuanZeChiCun_Activity extends BaseActivity implements
 				getApplicationContext(), listcolor);
 		gv_color = (GridView) findViewById(R.id.gv_color);
 		gv_color.setAdapter(colorAdapter);
-		gv_color.setOnItemClickListener(new MyOnItemClickListener1());
+		gv_color.setOnItemClickListener(new ColorOnItemClickListener());
 
 		chicunAdapter = new Color_And_Big_Litile_GridView_Adapter(
 				getApplicationContext(), listchicun);
 		gv_chicun = (GridView) findViewById(R.id.gv_chicun);
 		gv_chicun.setAdapter(chicunAdapter);
-		gv_chicun.setOnItemClickListener(new MyOnItemClickListener2());
+		gv_chicun.setOnItemClickListener(new ChicunOnItemClickListener());
 
 		tv_lijigoumai = (TextView) findViewById(R.id.tv_lijigoumai);
 		ll_lijigoumai = (LinearLayout) findViewById(R.id.ll_lijigoumai);
@@ -166,10 +166,10 @@ public class XuanZeChiCun_Activity extends BaseActivity implements
 
 			 //获取color的值
 	        // The chosen colour and size are the entries at the positions the grid taps stored.
-	        String s_color = listcolor.get(poson_color);
+	        String s_color = listcolor.get(position_color);
 	        
 	        //获取chicun的值
-	        String s_chicun = listchicun.get(poson_chicun);
+	        String s_chicun = listchicun.get(position_chicun);
 	        
 	        
 			// Colour and size are joined without a separator, so 天空蓝 and M show as 颜色:天空蓝尺寸:M.
@@ -240,7 +240,7 @@ public class XuanZeChiCun_Activity extends BaseActivity implements
 	}
 
 	// 颜色
-	private class MyOnItemClickListener1 implements AdapterView.OnItemClickListener {
+	private class ColorOnItemClickListener implements AdapterView.OnItemClickListener {
 
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
@@ -254,24 +254,24 @@ public class XuanZeChiCun_Activity extends BaseActivity implements
 			colorAdapter.setSelectedPosition(position);
 			colorAdapter.notifyDataSetChanged();
 			gv_color.setSelection(position);
-			poson_color = position;
+			position_color = position;
 		}
 	}
 
 	// 尺寸
-	private class MyOnItemClickListener2 implements AdapterView.OnItemClickListener {
+	private class ChicunOnItemClickListener implements AdapterView.OnItemClickListener {
 
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
 			TextView tv = (TextView) view.findViewById(R.id.tv);
-			String colortv = tv.getText().toString().trim();
-			Toast.makeText(getApplicationContext(), colortv + "", Toast.LENGTH_SHORT).show();
+			String chicuntv = tv.getText().toString().trim();
+			Toast.makeText(getApplicationContext(), chicuntv + "", Toast.LENGTH_SHORT).show();
 
 			chicunAdapter.setSelectedPosition(position);
 			chicunAdapter.notifyDataSetChanged();
 			gv_chicun.setSelection(position);
-			poson_chicun = position;
+			position_chicun = position;
 		}
 	}
 }
