@@ -472,7 +472,6 @@ public class Activity_FenLei_Type_TowClass extends BaseActivity implements View.
 				public void onResponse(String response, int id) {
 					LogUtil.LogBigSmile(response);
 					Gson gson = new Gson();
-					shouYe_ShangPin_Modle = new ShouYe_ShangPin_Modle();
 					shouYe_ShangPin_Modle = gson.fromJson(response, ShouYe_ShangPin_Modle.class);
 
 					// Any code other than 0 only shows the server message. The shown list stays as

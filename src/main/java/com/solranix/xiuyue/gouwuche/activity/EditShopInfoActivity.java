@@ -60,7 +60,6 @@ public class EditShopInfoActivity extends BaseActivity implements View.OnClickLi
         }
         int count = Integer.parseInt(countStr);
         shopBean.setCount(count);
-        shopBean.setCount(count);
         Intent intent = new Intent();
         intent.putExtra("shop", shopBean);
         // The caller reads the updated item from the "shop" extra when the result code is 101.

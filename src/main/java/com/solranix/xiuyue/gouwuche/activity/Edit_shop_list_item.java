@@ -186,7 +186,6 @@ public class Edit_shop_list_item extends BaseActivity implements View.OnClickLis
 			}
 			int count = Integer.parseInt(countStr);
 			shopBean.setCount(count);
-			shopBean.setCount(count);
 			Intent intent = new Intent();
 			intent.putExtra("shop", shopBean);
 			setResult(101, intent);
@@ -204,7 +203,6 @@ public class Edit_shop_list_item extends BaseActivity implements View.OnClickLis
 	private void jia() {
 		// Moves one unit from stock to quantity. For example, quantity 2 and stock 5 become 3 and
 		// 4. When stock reads 0, both fields are written back unchanged.
-		String agg = tv_shuliang2.getText().toString().trim();
 		String kucun = tv_kucun2.getText().toString().trim();
 		int shu = String_Utils.StringToInt(tv_shuliang2.getText().toString().trim());
 		int kucun2 = String_Utils.StringToInt(kucun);
@@ -225,7 +223,6 @@ public class Edit_shop_list_item extends BaseActivity implements View.OnClickLis
 	 */
 	private void jian() {
 		String shuliang = tv_shuliang2.getText().toString().trim();
-		String kucun = tv_kucun2.getText().toString().trim();
 		int kucun2 = String_Utils.StringToInt(tv_kucun2.getText().toString().trim());
 		int shu = String_Utils.StringToInt(shuliang);
 		// Quantity never drops below 0. Each step returns one unit to stock, so 3 and 4 become 2

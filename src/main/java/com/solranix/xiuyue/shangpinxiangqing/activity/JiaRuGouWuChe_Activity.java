@@ -237,7 +237,6 @@ public class JiaRuGouWuChe_Activity extends BaseActivity implements View.OnClick
     //数量---减，库存相应增加
     private void jian() {
         String shuliang=tv_shuliang2.getText().toString().trim();
-        String bgg=tv_kucun2.getText().toString().trim();
         int b=String_Utils.StringToInt(tv_kucun2.getText().toString().trim());
         int a=String_Utils.StringToInt(shuliang);
         // Only a positive quantity is lowered, so it never drops below 0. For example, quantity 3

@@ -183,7 +183,6 @@ public class LiJiGouMai_Activity extends BaseActivity implements View.OnClickLis
 	 * become 3 and 4. With stock at 0, both values are written back unchanged.
 	 */
 	private void jia() {
-		String jia2 = tv_shuliang2.getText().toString().trim();
 		String kucun2im = tv_kucun2.getText().toString().trim();
 
 		int jia2int = String_Utils.StringToInt(tv_shuliang2.getText()
@@ -208,7 +207,6 @@ public class LiJiGouMai_Activity extends BaseActivity implements View.OnClickLis
 	 */
 	private void jian() {
 		String jian2 = tv_shuliang2.getText().toString().trim();
-		String kucun2 = tv_kucun2.getText().toString().trim();
 
 		int kucunint = String_Utils.StringToInt(tv_kucun2.getText().toString()
 				.trim());

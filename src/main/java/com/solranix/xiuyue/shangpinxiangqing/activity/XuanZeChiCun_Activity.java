@@ -200,7 +200,6 @@ public class XuanZeChiCun_Activity extends BaseActivity implements
 	 * become 3 and 4. With stock at 0, both values are written back unchanged.
 	 */
 	private void jia() {
-		String jia2 = tv_shuliang2.getText().toString().trim();
 		String kucun2im = tv_kucun2.getText().toString().trim();
 
 		int jia2int = String_Utils.StringToInt(tv_shuliang2.getText()
@@ -225,7 +224,6 @@ public class XuanZeChiCun_Activity extends BaseActivity implements
 	 */
 	private void jian() {
 		String jian2 = tv_shuliang2.getText().toString().trim();
-		String kucun2 = tv_kucun2.getText().toString().trim();
 
 		int kucunint = String_Utils.StringToInt(tv_kucun2.getText().toString()
 				.trim());
