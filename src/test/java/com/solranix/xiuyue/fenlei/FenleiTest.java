@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** The category tab (J14) and the goods of a second-level type (J15). */
+/** The category tab and the goods of a second-level type. */
 public class FenleiTest extends AppTestBase {
 
     private HomeActivity openCategoryTab() {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The cart tab (J16), its quantity screens (J20) and the goods detail a row opens (J17). */
+/** The cart tab, its quantity screens and the goods detail a row opens. */
 public class GouwucheTest extends AppTestBase {
 
     private HomeActivity openCart() {

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** The goods detail (J17), its add-to-cart, buy-now and size screens (J18), shop and reviews (J19). */
+/** The goods detail, its add-to-cart, buy-now and size screens, shop and reviews. */
 public class ShangPinXiangQingTest extends AppTestBase {
 
     /** Taps cell position of a colour or size grid, as the user does. */
