@@ -33,7 +33,7 @@ public class ShangJiaDianPu_Activity extends BaseActivity implements
 	 * Starts false. The first tap on iv_weishoucang sets yishoucang and makes it true, and each
 	 * later tap swaps the drawable and flips the flag again.
 	 */
-	private boolean tag;
+	private boolean isShoucang;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -93,15 +93,14 @@ public class ShangJiaDianPu_Activity extends BaseActivity implements
 			onBackPressed();
 			break;
 		case R.id.iv_weishoucang:
-			if (tag) {
+			if (isShoucang) {
 				iv_weishoucang.setBackgroundResource(R.drawable.shoucang_kong);
-				// A duration of 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(getApplicationContext(), "取消收藏", 0).show();
-				tag = false;
+				Toast.makeText(getApplicationContext(), "取消收藏", Toast.LENGTH_SHORT).show();
+				isShoucang = false;
 			} else {
 				iv_weishoucang.setBackgroundResource(R.drawable.yishoucang);
-				Toast.makeText(getApplicationContext(), "收藏成功", 0).show();
-				tag = true;
+				Toast.makeText(getApplicationContext(), "收藏成功", Toast.LENGTH_SHORT).show();
+				isShoucang = true;
 			}
 			break;
 
