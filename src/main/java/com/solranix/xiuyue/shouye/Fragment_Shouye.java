@@ -256,7 +256,6 @@ public class Fragment_Shouye extends BaseFragment implements OnClickListener {
 						@Override
 						public void onResponse(String response, int id) {
 							Gson gson = new Gson();
-                            baseModle = new ShouYe_QianDao_Modle();
                             baseModle = gson.fromJson(response, ShouYe_QianDao_Modle.class);
                             // An answer that comes after home has closed shows nothing; an empty
                             // one is told as a failure.
@@ -269,10 +268,9 @@ public class Fragment_Shouye extends BaseFragment implements OnClickListener {
                                 mydata = baseModle.getData();
                                 mysigndates = mydata.getRiqi();
                                 // keep only the date part (yyyy-MM-dd)
-                                int sub =10;
                                 for (int i = 0; i < mysigndates.size(); i++) {
                                     String s = mysigndates.get(i).getSigndate()
-                                            .substring(0, sub);
+                                            .substring(0, 10);
                                     dateList.add(s);
                                 }
                                 new PopupWindows(getActivity().getApplicationContext(),

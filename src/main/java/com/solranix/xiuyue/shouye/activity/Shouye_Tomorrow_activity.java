@@ -108,7 +108,6 @@ public class Shouye_Tomorrow_activity extends BaseActivity implements
 				@Override
 				public void onResponse(String response, int id) {
 	            	Gson gson = new Gson() ;
-	            	mingyi_ShangPin_Modle = new MingRiYuGao_ShangPin_Model();
 	            	mingyi_ShangPin_Modle = gson.fromJson(response, MingRiYuGao_ShangPin_Model.class);
 	            	// A code of 0 means success. Any other code shows the placeholder image and
 	            	// the server's message.

@@ -543,7 +543,6 @@ public class Sousuo2_Activity extends BaseActivity implements OnClickListener,On
 						}
 						Gson gson=new Gson();
 						LogUtil.LogBigSmile("qunbu", user);
-						shouYe_ShangPin_Modle=new ShouYe_ShangPin_Modle();
 						shouYe_ShangPin_Modle=gson.fromJson(user, ShouYe_ShangPin_Modle.class);
 						
 						// Code 0 means success; any other code shows the server's message and

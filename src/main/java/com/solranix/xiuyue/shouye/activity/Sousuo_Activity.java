@@ -258,7 +258,7 @@ public class Sousuo_Activity extends FragmentActivity implements View.OnClickLis
 				ll_shanchu.setVisibility(View.VISIBLE);
 				tv_shanchu.setVisibility(View.VISIBLE);
 				// The result page reads the term from the extra key "edit".
-				intent = new Intent(new Intent(getApplicationContext(), Sousuo2_Activity.class));
+				intent = new Intent(getApplicationContext(), Sousuo2_Activity.class);
 				intent.putExtra("edit", getEdittext);
 				startActivity(intent);
 			}

@@ -152,7 +152,6 @@ private double price_height = 20.00;
 								@Override
 								public void onResponse(String response, int id) {
 									Gson gson = new Gson();
-									shouYe_ShangPin_Modle = new ShouYe_ShangPin_Modle();
 									shouYe_ShangPin_Modle = gson.fromJson(
 											response,
 											ShouYe_ShangPin_Modle.class);

@@ -127,7 +127,6 @@ public class Fragment_Qita extends BaseLazyFragment implements PullToRefreshView
 					public void onResponse(String response, int id) {
 
 						Gson gson = new Gson();
-						shouYe_ShangPin_Modle = new ShouYe_ShangPin_Modle();
 						shouYe_ShangPin_Modle = gson.fromJson(response, ShouYe_ShangPin_Modle.class);
 						if (shouYe_ShangPin_Modle.getCode() == 0) {
 							mydata = shouYe_ShangPin_Modle.getData();
@@ -216,9 +215,8 @@ public class Fragment_Qita extends BaseLazyFragment implements PullToRefreshView
 			// The goods the grid shows at position: the adapter keeps them while a refresh has
 			// cleared shangpin_xinxis.
 			Shangpin_xinxi goods = (Shangpin_xinxi) parent.getItemAtPosition(position);
-			Intent intent = null;
 
-			intent = new Intent(getActivity().getApplicationContext(), New_WebView.class);
+			Intent intent = new Intent(getActivity().getApplicationContext(), New_WebView.class);
 			intent.putExtra("webUri", goods.getWeblinkurl());
 			startActivity(intent);
 			// 插入数据库

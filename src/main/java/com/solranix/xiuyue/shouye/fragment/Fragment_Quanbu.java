@@ -131,7 +131,6 @@ public class Fragment_Quanbu extends BaseLazyFragment implements PullToRefreshVi
 		 public void onResponse(String response, int id) {
 			 LogUtil.LogBigSmile("response"+response);
 		 Gson gson2 = new Gson();
-		 lunbo_Modle = new Lunbo_Modle();
 		 lunbo_Modle = gson2.fromJson(response,Lunbo_Modle.class);
 		 if(lunbo_Modle!=null){
 		 if (lunbo_Modle.getCode() == 0) {
@@ -170,7 +169,6 @@ public class Fragment_Quanbu extends BaseLazyFragment implements PullToRefreshVi
 						public void onResponse(String response, int id) {
 							Gson gson = new Gson();
 							LogUtil.LogBigSmile("quanbu",response);
-							shouYe_ShangPin_Modle = new ShouYe_ShangPin_Modle();
 							shouYe_ShangPin_Modle = gson.fromJson(response,
 									ShouYe_ShangPin_Modle.class);
 							if (shouYe_ShangPin_Modle.getCode() == 0) {

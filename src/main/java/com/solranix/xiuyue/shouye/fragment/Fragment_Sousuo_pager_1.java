@@ -47,8 +47,8 @@ public class Fragment_Sousuo_pager_1 extends Fragment {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View itemView, int position,
 					long id) {
-				Intent i = new Intent(new Intent(getActivity()
-						.getApplicationContext(), Sousuo2_Activity.class));
+				Intent i = new Intent(getActivity()
+						.getApplicationContext(), Sousuo2_Activity.class);
 				i.putExtra("edit", TITLE[position]);
 				startActivity(i);
 			}

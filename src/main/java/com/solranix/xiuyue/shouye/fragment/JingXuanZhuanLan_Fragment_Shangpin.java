@@ -111,7 +111,6 @@ public class JingXuanZhuanLan_Fragment_Shangpin extends BaseLazyFragment
 						@Override
 						public void onResponse(String response,int id) {
 							Gson gson = new Gson();
-							shouYe_ShangPin_Modle = new ShouYe_ShangPin_Modle();
 							shouYe_ShangPin_Modle = gson.fromJson(
 									response, ShouYe_ShangPin_Modle.class);
 							// Code 0 means success. Any other code shows the server's message and

@@ -146,7 +146,6 @@ public class LiuKuaiLiu_Fragment_Shangpin extends BaseLazyFragment implements
 						@Override
 						public void onResponse(String response ,int id) {
 							Gson gson = new Gson();
-							shouYe_ShangPin_Modle = new ShouYe_ShangPin_Modle();
 							shouYe_ShangPin_Modle = gson.fromJson(response,
 									ShouYe_ShangPin_Modle.class);
 							// Code 0 is success. Otherwise the server's message is shown and the

@@ -118,7 +118,6 @@ public class MingRiYuGao_Fragment_Shangpin extends BaseLazyFragment implements P
 					@Override
 					public void onResponse(String response, int id) {
 						Gson gson = new Gson();
-						shouYe_ShangPin_Modle = new ShouYe_ShangPin_Modle();
 						shouYe_ShangPin_Modle = gson.fromJson(response,
 								ShouYe_ShangPin_Modle.class);
 						if (shouYe_ShangPin_Modle.getCode() == 0) {
@@ -130,7 +129,6 @@ public class MingRiYuGao_Fragment_Shangpin extends BaseLazyFragment implements P
 								if (count == 1) {
 									shangpin_xinxis = datas;
 								
-									shangpin_xinxis = datas;
 									fragment_Shangpin_Gridview_Adapter = new MingRiYuGao_Fragment_Shangpin_Gridview_Adapter(
 											act, shangpin_xinxis);
 									mingriyugao_fragmentshangpin_gv.setAdapter(fragment_Shangpin_Gridview_Adapter);
