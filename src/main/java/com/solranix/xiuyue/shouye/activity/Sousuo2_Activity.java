@@ -402,10 +402,10 @@ public class Sousuo2_Activity extends BaseActivity implements OnClickListener,On
 				.findViewById(R.id.rb_taobao);
 		rb_tianmao = (RadioButton) contentView
 				.findViewById(R.id.rb_tianmao);
-		view10 = (View) contentView
+		view10 = contentView
 				.findViewById(R.id.view10);
 		et_1_popu = (EditText) contentView.findViewById(R.id.et_1_popu);
-		view11 = (View) contentView
+		view11 = contentView
 				.findViewById(R.id.view11);
 		et_2_popu = (EditText) contentView.findViewById(R.id.et_2_popu);
 		Viewutils.setPricePoint(et_1_popu);

@@ -80,7 +80,7 @@ public class ErShiYuan_Fragment extends BaseLazyFragment implements
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
-		view = (View) inflater.inflate(
+		view = inflater.inflate(
 				R.layout.liukuailiu_fragmentshangpin_gridview, container, false);
 		// The arguments must hold an Integer under "lei_Mu_Id". A missing key fails on unboxing,
 		// and -1 stops getdata from sending anything.
