@@ -2,6 +2,7 @@ package com.solranix.xiuyue.shouye.activity;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -296,7 +297,7 @@ public class Shouye_LiuKuaiLiu_Activity extends FragmentActivity implements OnCl
 		case R.id.ll_quanbu:
 			// When another page is shown, this highlights "全部" and jumps back to page 0.
 			if(!tag2){
-				tv_quanbu.setTextColor(0xffff0000);
+				tv_quanbu.setTextColor(Color.RED);
 				ll_quanbu.setBackgroundResource(R.drawable.base_tabpager_indicator_selected);
 				indicator2.setCurrentItem(0);
 			}
@@ -325,11 +326,11 @@ public class Shouye_LiuKuaiLiu_Activity extends FragmentActivity implements OnCl
 				// Page 0 is shown through the separate ll_quanbu button: red text and the selected
 				// background on page 0, black text and the plain background otherwise.
 				if(position==0){
-					tv_quanbu.setTextColor(0xffff0000);
+					tv_quanbu.setTextColor(Color.RED);
 					ll_quanbu.setBackgroundResource(R.drawable.base_tabpager_indicator_selected);
 					tag2=true;
 				}else {
-					tv_quanbu.setTextColor(0xff000000);
+					tv_quanbu.setTextColor(Color.BLACK);
 					ll_quanbu.setBackgroundResource(R.drawable.bai);
 					tag2=false;
 				}
