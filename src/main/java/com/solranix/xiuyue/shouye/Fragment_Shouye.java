@@ -77,7 +77,7 @@ public class Fragment_Shouye extends BaseFragment implements OnClickListener {
     private ShouYe_QianDao_Modle.Mydata mydata;
     private List<ShouYe_QianDao_Modle.Mydata.Mysigndate> mysigndates;
     private List<String> list, dateList;
-    private boolean tag = true,tag2=true;
+    private boolean popupClosed = true,quanbuSelected=true;
     public Activity act;
     private int years;
     private int month;
@@ -166,8 +166,8 @@ public class Fragment_Shouye extends BaseFragment implements OnClickListener {
         grid_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                disimisPopuwindow();
-                tag = true;
+                dismissPopuwindow();
+                popupClosed = true;
                 pager.setCurrentItem(position);
             }
         });
@@ -186,13 +186,13 @@ public class Fragment_Shouye extends BaseFragment implements OnClickListener {
         ll_beijing.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                disimisPopuwindow();
-                tag = true;
+                dismissPopuwindow();
+                popupClosed = true;
             }
         });
     }
 
-    protected void disimisPopuwindow() {
+    protected void dismissPopuwindow() {
         RotateAnimation ra02 = new RotateAnimation(-180, 0,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
                 0.5f);
@@ -215,10 +215,10 @@ public class Fragment_Shouye extends BaseFragment implements OnClickListener {
 				startActivity(intent);
 				break;
 			case R.id.iv_shequ:
-				getDate();
+				qianDao();
 				break;
 			case R.id.iv_xuanzhuan_shouye:
-				if (tag) {
+				if (popupClosed) {
 					RotateAnimation ra01 = new RotateAnimation(0, -180,
 							Animation.RELATIVE_TO_SELF, 0.5f,
 							Animation.RELATIVE_TO_SELF, 0.5f);
@@ -230,16 +230,16 @@ public class Fragment_Shouye extends BaseFragment implements OnClickListener {
 					indicator2.setVisibility(View.INVISIBLE);
 					tv_xuanze.setVisibility(View.VISIBLE);
 					showPopupWindow();
-					tag = false;
+					popupClosed = false;
 				} else {
-					disimisPopuwindow();
-					tag = true;
+					dismissPopuwindow();
+					popupClosed = true;
 				}
 
                 break;
 
             case R.id.ll_quanbu:
-                if (!tag2){
+                if (!quanbuSelected){
                     tv_quanbu.setTextColor(Color.RED);
                     ll_quanbu.setBackgroundResource(R.drawable.base_tabpager_indicator_selected);
 					indicator2.setCurrentItem(0);
@@ -248,7 +248,7 @@ public class Fragment_Shouye extends BaseFragment implements OnClickListener {
 		}
 	}
 
-	private void getDate() {
+	private void qianDao() {
 		if (UID != -1) {
 			OkHttpUtils.post().url("https://www.appserver.example/appsign.action")
 					.addParams("uid", UID + "").build()
@@ -282,7 +282,7 @@ public class Fragment_Shouye extends BaseFragment implements OnClickListener {
 
                         }
 						@Override
-						public void onError(Call call, Exception Error, int id) {
+						public void onError(Call call, Exception e, int id) {
 							ToastUtils.showToast(act, "请求数据失败！网络异常!");
 						}
 					});
@@ -313,11 +313,11 @@ public class Fragment_Shouye extends BaseFragment implements OnClickListener {
 			if (position==0){
                 tv_quanbu.setTextColor(Color.RED);
                 ll_quanbu.setBackgroundResource(R.drawable.base_tabpager_indicator_selected);
-                tag2=true;
+                quanbuSelected=true;
             }else {
                 tv_quanbu.setTextColor(Color.BLACK);
                 ll_quanbu.setBackgroundResource(R.drawable.bai);
-                tag2=false;
+                quanbuSelected=false;
             }
 		}
 	}
@@ -329,9 +329,9 @@ public class Fragment_Shouye extends BaseFragment implements OnClickListener {
             RelativeLayout rl_popup = (RelativeLayout) view.findViewById(R.id.rl_popup);
             rl_popup.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.push_bottom_in_1));
             ImageView iv = (ImageView) view.findViewById(R.id.iv);
-            TextView view1 = (TextView) view.findViewById(R.id.tv_jifen_1);
+            TextView tv_jifen_1 = (TextView) view.findViewById(R.id.tv_jifen_1);
             TextView tv_jifen_2 = (TextView) view.findViewById(R.id.tv_jifen_2);
-            TextView view2 = (TextView) view.findViewById(R.id.tv_jifen_3);
+            TextView tv_jifen_3 = (TextView) view.findViewById(R.id.tv_jifen_3);
             tv_jifen_2.setText("+" + mydata.getJifen());
 
             setWidth(ViewGroup.LayoutParams.FILL_PARENT);
