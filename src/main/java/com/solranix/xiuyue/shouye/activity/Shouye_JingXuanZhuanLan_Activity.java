@@ -85,7 +85,7 @@ public class Shouye_JingXuanZhuanLan_Activity extends FragmentActivity implement
 	 * True while the popup is closed. It flips on each iv_xuanzhuan tap and is reset to true
 	 * whenever the popup closes from the grid or the background.
 	 */
-	private boolean tag=true;
+	private boolean popupClosed=true;
 	
     @Override 
     public void onCreate(Bundle savedInstanceState) {
@@ -183,8 +183,8 @@ public class Shouye_JingXuanZhuanLan_Activity extends FragmentActivity implement
 					// Stores one less than the tapped position: "全部" (0) is saved as -1 and
 					// position 3 as 2. The tab itself moves to the unshifted position.
 					shared.edit().putInt("mingriyugao_key", position-1).commit();
-					disimisPopuwindow();
-					tag=true;
+					dismissPopuwindow();
+					popupClosed=true;
 					mingriyugao_indicator.setCurrentItem(position);
 				}});
 		
@@ -199,13 +199,13 @@ public class Shouye_JingXuanZhuanLan_Activity extends FragmentActivity implement
 			
 			@Override
 			public void onClick(View v) {
-		        disimisPopuwindow();
-		        tag=true;
+		        dismissPopuwindow();
+		        popupClosed=true;
 			}
 		});
    	}
    	
-   	protected void disimisPopuwindow() {
+   	protected void dismissPopuwindow() {
    		// Turns the arrow from -180 back to 0 about its centre over 500 ms. FillAfter keeps the
    		// final angle, which undoes the -180 left by the opening animation.
    		RotateAnimation ra02=new RotateAnimation(-180, 0, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -228,17 +228,17 @@ public class Shouye_JingXuanZhuanLan_Activity extends FragmentActivity implement
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.iv_xuanzhuan://筛选条件
-			// tag picks open or close, so a second tap on the arrow closes the popup.
-			if(tag){
+			// popupClosed picks open or close, so a second tap on the arrow closes the popup.
+			if(popupClosed){
 				RotateAnimation ra01=new RotateAnimation(0, -180, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 				ra01.setDuration(500);
 				ra01.setFillAfter(true);
 				iv_xuanzhuan.startAnimation(ra01);
 				showPopupWindow();
-				tag=false;
+				popupClosed=false;
 			}else {
-				disimisPopuwindow();
-				tag=true;
+				dismissPopuwindow();
+				popupClosed=true;
 			}
 			break;
 		case R.id.iv_fanhui://返回

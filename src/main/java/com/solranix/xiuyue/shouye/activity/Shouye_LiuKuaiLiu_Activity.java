@@ -55,7 +55,7 @@ public class Shouye_LiuKuaiLiu_Activity extends FragmentActivity implements OnCl
 	private ViewPager pager; //viewpager	
 	private LiuKuaiLiu_FragmentPager_Adapter fragmentPager_Adapter;
 	private List<Fragment>fragmenlist;
-	private PopupWindow mPopWindow1;
+	private PopupWindow mPopWindow;
 	private boolean tag1=true;
 	private GridView grid_view;
 	private Popuwindow_Gridview_Adapter popuwindow_Gridview_Adapter;
@@ -82,18 +82,18 @@ public class Shouye_LiuKuaiLiu_Activity extends FragmentActivity implements OnCl
 					"运动" ,
 					"汽车" };
 	private SharedPreferences shared;
-	private String stringExtra;
+	private String where;
 	private LiuKuaiLiu_Fragment_Shangpin liukuailiu_fragment_Shangpin;
 	/**
 	 * True while the popup is closed; it is toggled by the arrow and reset on every dismissal.
 	 */
-	private boolean tag=true;
+	private boolean popupClosed=true;
 	private ErShiYuan_Fragment erShiYuan_Fragment;
 	private boolean tag3=true;
 	/**
 	 * True while page 0 is selected; the ll_quanbu click acts only when it is false.
 	 */
-	private boolean tag2=true;
+	private boolean quanbuSelected=true;
 	private View view_xian1;
 	private View view_xian2;
 	private int LeimuID=0;
@@ -120,10 +120,10 @@ public class Shouye_LiuKuaiLiu_Activity extends FragmentActivity implements OnCl
 		
 		setContentView(R.layout.activity_liukuailiu_shouye);
 		act = this;
-		Intent intt=getIntent();
+		Intent intent=getIntent();
 		// The starting Intent must carry extras. getExtras() is null without them, and the chained
 		// getString call then throws.
-		stringExtra = intt.getExtras().getString("where");
+		where = intent.getExtras().getString("where");
 		// initview comes first because initdata writes tv and binds indicator2, and both are
 		// looked up there.
 		initview();
@@ -139,7 +139,7 @@ public class Shouye_LiuKuaiLiu_Activity extends FragmentActivity implements OnCl
     	// Exact string match on "where": "20.0" builds ErShiYuan_Fragment pages, and "6.6" builds
     	// LiuKuaiLiu_Fragment_Shangpin pages. Any other value, such as "20", leaves fragmenlist
     	// empty and the title unchanged.
-    	if("20.0".equals(stringExtra)){
+    	if("20.0".equals(where)){
     		for(int i=0;i<TITLE.length;i++){
         		erShiYuan_Fragment=new ErShiYuan_Fragment();
         		Bundle bundle=new Bundle();
@@ -149,7 +149,7 @@ public class Shouye_LiuKuaiLiu_Activity extends FragmentActivity implements OnCl
         		     		
         	}
     		tv.setText("20元封顶");
-    	}else if("6.6".equals(stringExtra)){
+    	}else if("6.6".equals(where)){
     		for(int i=0;i<TITLE.length;i++){
         		liukuailiu_fragment_Shangpin=new LiuKuaiLiu_Fragment_Shangpin();
         		Bundle bundle=new Bundle();
@@ -206,9 +206,9 @@ public class Shouye_LiuKuaiLiu_Activity extends FragmentActivity implements OnCl
 	private void showPopupWindow() {
 		//设置contentView
 		View contentView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.popuwindow_shouye_liukuailiu, null);
-		mPopWindow1 = new PopupWindow(contentView);
-		mPopWindow1.setWidth(LayoutParams.FILL_PARENT);
-		mPopWindow1.setHeight(LayoutParams.WRAP_CONTENT);
+		mPopWindow = new PopupWindow(contentView);
+		mPopWindow.setWidth(LayoutParams.FILL_PARENT);
+		mPopWindow.setHeight(LayoutParams.WRAP_CONTENT);
 
 		ll_beijing = (LinearLayout) contentView.findViewById(R.id.ll_beijing);
 		grid_view = (GridView) contentView.findViewById(R.id.grid_view);
@@ -220,8 +220,8 @@ public class Shouye_LiuKuaiLiu_Activity extends FragmentActivity implements OnCl
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {				
-					disimisPopuwindow();
-					tag=true;
+					dismissPopuwindow();
+					popupClosed=true;
 					// Grid position maps straight to the page index because the grid and the pager
 					// share TITLE.
 					indicator2.setCurrentItem(position);				
@@ -229,7 +229,7 @@ public class Shouye_LiuKuaiLiu_Activity extends FragmentActivity implements OnCl
 				}});
 		
 		//显示PopupWindow
-		mPopWindow1.showAsDropDown(view_xian1);
+		mPopWindow.showAsDropDown(view_xian1);
 		layout_listener();
 	}
 	
@@ -238,13 +238,13 @@ public class Shouye_LiuKuaiLiu_Activity extends FragmentActivity implements OnCl
 			
 			@Override
 			public void onClick(View v) {
-				disimisPopuwindow();
-			     tag=true;
+				dismissPopuwindow();
+			     popupClosed=true;
 			}
 		});
 	}
 	
-	protected void disimisPopuwindow() {
+	protected void dismissPopuwindow() {
 		RotateAnimation ra02=new RotateAnimation(-180, 0, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		ra02.setDuration(500);
 		ra02.setFillAfter(true);
@@ -257,15 +257,15 @@ public class Shouye_LiuKuaiLiu_Activity extends FragmentActivity implements OnCl
 		indicator2.setVisibility(View.VISIBLE);
 		tv_xuanze.setVisibility(View.GONE);
 		
-		mPopWindow1.dismiss();
+		mPopWindow.dismiss();
 	}
 
 
 	@Override
 	public void onBackPressed() {
 		// Closes this screen directly, and the category popup with it.
-		if (mPopWindow1 != null) {
-			mPopWindow1.dismiss();
+		if (mPopWindow != null) {
+			mPopWindow.dismiss();
 		}
 		act.finish();
 	}
@@ -274,7 +274,7 @@ public class Shouye_LiuKuaiLiu_Activity extends FragmentActivity implements OnCl
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.iv_xuanzhuan://筛选条件
-			if(tag){
+			if(popupClosed){
 				RotateAnimation ra01=new RotateAnimation(0, -180, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 				ra01.setDuration(500);
 				ra01.setFillAfter(true);
@@ -288,15 +288,15 @@ public class Shouye_LiuKuaiLiu_Activity extends FragmentActivity implements OnCl
 				tv_xuanze.setVisibility(View.VISIBLE);
 				
 				showPopupWindow();
-				tag=false;
+				popupClosed=false;
 			}else {
-				disimisPopuwindow();
-				tag=true;
+				dismissPopuwindow();
+				popupClosed=true;
 			}
 			break;
 		case R.id.ll_quanbu:
 			// When another page is shown, this highlights "全部" and jumps back to page 0.
-			if(!tag2){
+			if(!quanbuSelected){
 				tv_quanbu.setTextColor(Color.RED);
 				ll_quanbu.setBackgroundResource(R.drawable.base_tabpager_indicator_selected);
 				indicator2.setCurrentItem(0);
@@ -328,11 +328,11 @@ public class Shouye_LiuKuaiLiu_Activity extends FragmentActivity implements OnCl
 				if(position==0){
 					tv_quanbu.setTextColor(Color.RED);
 					ll_quanbu.setBackgroundResource(R.drawable.base_tabpager_indicator_selected);
-					tag2=true;
+					quanbuSelected=true;
 				}else {
 					tv_quanbu.setTextColor(Color.BLACK);
 					ll_quanbu.setBackgroundResource(R.drawable.bai);
-					tag2=false;
+					quanbuSelected=false;
 				}
 			}
 		}
