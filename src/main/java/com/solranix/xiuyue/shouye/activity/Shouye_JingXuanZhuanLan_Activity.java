@@ -24,7 +24,7 @@ import android.widget.TextView;
 import com.viewpagerindicator.TabPageIndicator;
 import com.solranix.xiuyue.Config.SharedConfig;
 import com.solranix.xiuyue.R;
-import com.solranix.xiuyue.shouye.adapter.JiangXuanZhuanLan_FragmentPager_Adapter;
+import com.solranix.xiuyue.shouye.adapter.JingXuanZhuanLan_FragmentPager_Adapter;
 import com.solranix.xiuyue.shouye.adapter.Popuwindow_Gridview_Adapter;
 import com.solranix.xiuyue.shouye.fragment.JingXuanZhuanLan_Fragment_Shangpin;
 
@@ -78,7 +78,7 @@ public class Shouye_JingXuanZhuanLan_Activity extends FragmentActivity implement
 	
 	private TabPageIndicator mingriyugao_indicator;//标题栏
 	private ViewPager mingriyugao_pager; //viewpager
-	private JiangXuanZhuanLan_FragmentPager_Adapter fragmentPager_Adapter;
+	private JingXuanZhuanLan_FragmentPager_Adapter fragmentPager_Adapter;
 	private List<Fragment>fragmenlist=new ArrayList<Fragment>();
 	private Popuwindow_Gridview_Adapter popuwindow_Gridview_Adapter;
 	/**
@@ -126,7 +126,7 @@ public class Shouye_JingXuanZhuanLan_Activity extends FragmentActivity implement
 		
         mingriyugao_indicator = (TabPageIndicator)findViewById(R.id.mingriyugao_indicator);
         mingriyugao_pager = (ViewPager)findViewById(R.id.mingriyugao_pager);
-        fragmentPager_Adapter = new JiangXuanZhuanLan_FragmentPager_Adapter(act.getSupportFragmentManager(), TITLE, fragmenlist);
+        fragmentPager_Adapter = new JingXuanZhuanLan_FragmentPager_Adapter(act.getSupportFragmentManager(), TITLE, fragmenlist);
         mingriyugao_pager.setAdapter(fragmentPager_Adapter);
         mingriyugao_indicator.setViewPager(mingriyugao_pager);
         

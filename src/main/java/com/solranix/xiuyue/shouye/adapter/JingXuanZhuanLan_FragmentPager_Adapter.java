@@ -11,11 +11,11 @@ import java.util.List;
 /**
  * Pager of fixed fragments with one title per page.
  */
-public class JiangXuanZhuanLan_FragmentPager_Adapter  extends FragmentStatePagerAdapter{
+public class JingXuanZhuanLan_FragmentPager_Adapter  extends FragmentStatePagerAdapter{
 	private List<Fragment> fragmenlist;
 	private String[] TITLE;
 	private Context context;
-	public JiangXuanZhuanLan_FragmentPager_Adapter(FragmentManager fm,String[] TITLE,List<Fragment> fragmenlist) {
+	public JingXuanZhuanLan_FragmentPager_Adapter(FragmentManager fm,String[] TITLE,List<Fragment> fragmenlist) {
 		super(fm);
 		this.TITLE = TITLE;
 		this.fragmenlist = fragmenlist;
