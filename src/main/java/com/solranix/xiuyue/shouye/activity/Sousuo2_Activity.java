@@ -84,10 +84,10 @@ public class Sousuo2_Activity extends BaseActivity implements OnClickListener,On
 	
 	private static String uri_date="https://api.shop.example/selection.action";
 	
-	private boolean tag3=true;
+	private boolean popupClosed=true;
 	private boolean tag1=true;
 	private boolean tag2=true;
-	private PopupWindow mPopWindow2;
+	private PopupWindow mPopWindow;
 	private EditText et_1_popu;
 	private EditText et_2_popu;
 	private String EditJiage1;
@@ -118,7 +118,7 @@ public class Sousuo2_Activity extends BaseActivity implements OnClickListener,On
 	private String edit_text;
 	private LinearLayout linearlayout_huise;
 	private TextView tv_shangpinfenlei;
-	private RadioGroup radiogroup2;
+	private RadioGroup radioGroup;
 	private RadioButton rb_quanbu;
 	private RadioButton rb_taobao;
 	private RadioButton rb_tianmao;
@@ -344,22 +344,22 @@ public class Sousuo2_Activity extends BaseActivity implements OnClickListener,On
 			break;
 
 		case R.id.ll_shaixuan:
-			// tag3 tracks whether the filter popup is open; each opening inflates a new popup and
+			// popupClosed tracks whether the filter popup is closed; each opening inflates a new popup and
 			// rebinds its views.
-			if (tag3) {
+			if (popupClosed) {
 				tv_shaixuan.setTextColor(getResources().getColor(R.color.BigRed));
 				iv_shaixuan0.setVisibility(View.GONE);
 				iv_shaixuan1.setVisibility(View.VISIBLE);
-				showPopupWindow2();
+				showPopupWindow();
 				
-				tag3 = false;
+				popupClosed = false;
 
 			} else {
 				tv_shaixuan.setTextColor(getResources().getColor(R.color.darkGray));
 				iv_shaixuan0.setVisibility(View.VISIBLE);
 				iv_shaixuan1.setVisibility(View.GONE);
-				mPopWindow2.dismiss();
-				tag3 = true;
+				mPopWindow.dismiss();
+				popupClosed = true;
 			}
 			break;
 
@@ -380,21 +380,21 @@ public class Sousuo2_Activity extends BaseActivity implements OnClickListener,On
 	
 	
 
-	private void showPopupWindow2() {
+	private void showPopupWindow() {
 		// 一个自定义的布局，作为显示的内容
 		final View contentView = LayoutInflater.from(getApplicationContext()).inflate(
 				R.layout.popuwindow2_shouye_liukuailiu, null);
 		
 		
 		
-		mPopWindow2 = new PopupWindow(contentView);
-		mPopWindow2.setWidth(LayoutParams.MATCH_PARENT);
-		mPopWindow2.setHeight(LayoutParams.WRAP_CONTENT);
+		mPopWindow = new PopupWindow(contentView);
+		mPopWindow.setWidth(LayoutParams.MATCH_PARENT);
+		mPopWindow.setHeight(LayoutParams.WRAP_CONTENT);
 		linearlayout_huise = (LinearLayout) contentView
 				.findViewById(R.id.linearlayout_huise);
 		tv_shangpinfenlei = (TextView) contentView
 				.findViewById(R.id.tv_shangpinfenlei);
-		radiogroup2 = (RadioGroup) contentView
+		radioGroup = (RadioGroup) contentView
 				.findViewById(R.id.radioGroup_popu);
 		rb_quanbu = (RadioButton) contentView
 				.findViewById(R.id.rb_quanbu);
@@ -414,7 +414,7 @@ public class Sousuo2_Activity extends BaseActivity implements OnClickListener,On
 		et_2_popu.requestFocus();
 		
 		// A focusable popup is needed for its EditTexts to take keyboard input.
-		mPopWindow2.setFocusable(true);
+		mPopWindow.setFocusable(true);
 		
 		bt_queding = (TextView) contentView.findViewById(R.id.bt_queding);
 		ll_queding_popu = (LinearLayout) contentView.findViewById(R.id.ll_queding_popu);
@@ -423,26 +423,26 @@ public class Sousuo2_Activity extends BaseActivity implements OnClickListener,On
 		// -1 is the value onDestroy stores; both -1 and 0 select the "all" option.
 		isTaoBao_TianMao=shared.getInt("isTaoBao_TianMao", -1);
 		if(-1==isTaoBao_TianMao){
-			radiogroup2.check(R.id.rb_quanbu);
+			radioGroup.check(R.id.rb_quanbu);
 		}else{
 			if(isTaoBao_TianMao==0){
-				radiogroup2.check(R.id.rb_quanbu);
+				radioGroup.check(R.id.rb_quanbu);
 			}else if(1==isTaoBao_TianMao){
-				radiogroup2.check(R.id.rb_taobao);
+				radioGroup.check(R.id.rb_taobao);
 			}else{
-				radiogroup2.check(R.id.rb_tianmao);
+				radioGroup.check(R.id.rb_tianmao);
 			}
 		}
 
 		// The listener is attached after the saved choice is checked, so restoring it does not
 		// write it back to preferences.
-		radiogroup2.setOnCheckedChangeListener(new MyOnCheckedChangeListener());
+		radioGroup.setOnCheckedChangeListener(new MyOnCheckedChangeListener());
 		
 	
 
 		buttonOnClick();
 		
-		mPopWindow2.showAsDropDown(view3);
+		mPopWindow.showAsDropDown(view3);
 		
 		
 	}
@@ -504,8 +504,8 @@ public class Sousuo2_Activity extends BaseActivity implements OnClickListener,On
 				 }
 				 
 				 
-					mPopWindow2.dismiss();
-					tag3 = true;
+					mPopWindow.dismiss();
+					popupClosed = true;
 			}
 		});
 		
@@ -520,7 +520,7 @@ public class Sousuo2_Activity extends BaseActivity implements OnClickListener,On
 	 * ids are always 0 from this screen.
 	 */
 	private void GetShangPin(int GoodsTypeoneID,int GoodsTypeTwoId, int PriceIncerase,
-			int Newest, Double LowPrice, Double HightPrice,
+			int Newest, Double LowPrice, Double HighPrice,
 			int sourceId, String goodsName, int pageSize, int pageNo) {
 		final int clear = clears;
 		OkHttpUtils.post().url(uri_date)
@@ -529,7 +529,7 @@ public class Sousuo2_Activity extends BaseActivity implements OnClickListener,On
 		.addParams("PriceIncerase", PriceIncerase + "")
 		.addParams("Newest", Newest + "")
 		.addParams("LowPrice",  LowPrice + "")
-		.addParams("HighPrice",  HightPrice + "")
+		.addParams("HighPrice",  HighPrice + "")
 		.addParams("sourceId",  sourceId + "")
 		.addParams("goodsName",  goodsName + "")
 		.addParams("pageSize",  pageSize + "")
@@ -537,13 +537,13 @@ public class Sousuo2_Activity extends BaseActivity implements OnClickListener,On
 	
 		.build().execute(new StringCallback() {
 					@Override
-					public void onResponse(String user, int arg1) {
+					public void onResponse(String response, int arg1) {
 						if (clear != clears) {
 							return;
 						}
 						Gson gson=new Gson();
-						LogUtil.LogBigSmile("qunbu", user);
-						shouYe_ShangPin_Modle=gson.fromJson(user, ShouYe_ShangPin_Modle.class);
+						LogUtil.LogBigSmile("qunbu", response);
+						shouYe_ShangPin_Modle=gson.fromJson(response, ShouYe_ShangPin_Modle.class);
 						
 						// Code 0 means success; any other code shows the server's message and
 						// leaves the list unchanged.
@@ -579,7 +579,7 @@ public class Sousuo2_Activity extends BaseActivity implements OnClickListener,On
 					}
 
 					@Override
-					public void onError(Call arg0, Exception Error, int arg2) {
+					public void onError(Call arg0, Exception e, int arg2) {
 						ToastUtils.showToast(act, "请求数据失败...服务器异常");
 						// Stops any progress dialog left running when a request fails.
 						ProgressDialogUtil.stopProgressDialog();

@@ -41,7 +41,7 @@ public class Sousuo_Activity extends FragmentActivity implements View.OnClickLis
 	private ViewPager viewPager;
 	private Sousuo_Pager_Adapter pager_Adapter;
 	private List<Fragment> fragmenlist;
-	private String getEdittext;
+	private String edit_text;
 	private Fragment_Sousuo_pager_1 fragment_Sousuo1;
 	private Fragment_Sousuo_pager_2 fragment_Sousuo2;
 	private boolean tag1=true;
@@ -50,7 +50,7 @@ public class Sousuo_Activity extends FragmentActivity implements View.OnClickLis
 	private List<String> strings;
 	private SharedPreferences shared;
 	private String jiluStrings;
-	private boolean tags = true;
+	private boolean isNewTerm = true;
 	private LinearLayout ll_shanchu;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -214,17 +214,17 @@ public class Sousuo_Activity extends FragmentActivity implements View.OnClickLis
 			onBackPressed();
 			break;
 		case R.id.tv_sousuo://搜索按钮监听
-			getEdittext = et_hint.getText().toString();
+			edit_text = et_hint.getText().toString();
 			// Empty input only shows a toast; nothing is saved and no search page opens.
-			if(!getEdittext.isEmpty()){
+			if(!edit_text.isEmpty()){
 
 				//先从首选项中获取key的值
 				String jilujilu = shared.getString("jilu", "kong");
 				if("kong".equals(jilujilu)){	//不存在记录，就添加一条到key中
 					// First entry. The trailing comma keeps the format that later appends and
 					// splits rely on.
-					shared.edit().putString("jilu", getEdittext+",").commit();
-					strings.add(getEdittext);
+					shared.edit().putString("jilu", edit_text+",").commit();
+					strings.add(edit_text);
 					setdatas();
 				}
 				else if (jilujilu.contains(",")){//存在记录
@@ -233,21 +233,21 @@ public class Sousuo_Activity extends FragmentActivity implements View.OnClickLis
 					// what is on screen.
 					strings.clear();
 					Collections.addAll(strings, jilu);
-					tags = true;
+					isNewTerm = true;
 					// A term already in the history is not appended again, so each term appears
 					// once, in the order it was first searched.
 					for(int i = 0;i<strings.size();i++){
-						if(getEdittext.equals(strings.get(i))){
-							tags = false;
+						if(edit_text.equals(strings.get(i))){
+							isNewTerm = false;
 							break;
 						}
 					}
-					if(tags){
+					if(isNewTerm){
 						// Example: "a,b," plus "c" gives "a,b,c,", which splits to [a, b, c].
-						String ssss = jilujilu+ getEdittext +",";
-						shared.edit().putString("jilu",ssss).commit();
+						String newJilu = jilujilu+ edit_text +",";
+						shared.edit().putString("jilu",newJilu).commit();
 						strings.clear();
-						String[] names = ssss.split(",");
+						String[] names = newJilu.split(",");
 						Collections.addAll(strings, names);
 						setdatas();
 					}
@@ -259,7 +259,7 @@ public class Sousuo_Activity extends FragmentActivity implements View.OnClickLis
 				tv_shanchu.setVisibility(View.VISIBLE);
 				// The result page reads the term from the extra key "edit".
 				intent = new Intent(getApplicationContext(), Sousuo2_Activity.class);
-				intent.putExtra("edit", getEdittext);
+				intent.putExtra("edit", edit_text);
 				startActivity(intent);
 			}
 			else {
