@@ -54,7 +54,7 @@ public class Shouye_Tomorrow_activity extends BaseActivity implements
 	 */
 	private int page = 1;
 	private int pageSize = 20;
-	public MingRiYuGao_ShangPin_Model mingyi_ShangPin_Modle;
+	public MingRiYuGao_ShangPin_Model mingRiYuGao_ShangPin_Model;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -108,11 +108,11 @@ public class Shouye_Tomorrow_activity extends BaseActivity implements
 				@Override
 				public void onResponse(String response, int id) {
 	            	Gson gson = new Gson() ;
-	            	mingyi_ShangPin_Modle = gson.fromJson(response, MingRiYuGao_ShangPin_Model.class);
+	            	mingRiYuGao_ShangPin_Model = gson.fromJson(response, MingRiYuGao_ShangPin_Model.class);
 	            	// A code of 0 means success. Any other code shows the placeholder image and
 	            	// the server's message.
-	            	if(mingyi_ShangPin_Modle.getCode()==0){
-	            		List<Shangpin> datas = mingyi_ShangPin_Modle.getData();
+	            	if(mingRiYuGao_ShangPin_Model.getCode()==0){
+	            		List<Shangpin> datas = mingRiYuGao_ShangPin_Model.getData();
 	            		// On later pages, new items are appended into the list the adapter already
 	            		// holds, so notifyDataSetChanged shows them below the old ones.
 	            		if(page!=1){
@@ -129,16 +129,16 @@ public class Shouye_Tomorrow_activity extends BaseActivity implements
 	            			is_null_adapter();
 	            		}
 						}else{
-							setDefaut_image();
-							ToastUtils.show(act, mingyi_ShangPin_Modle.getMsg());
+							setDefault_image();
+							ToastUtils.show(act, mingRiYuGao_ShangPin_Model.getMsg());
 						}
 	            	
 				}
 				
 				@Override
-				public void onError(Call call, Exception Error, int id) {
+				public void onError(Call call, Exception e, int id) {
 	            	ToastUtils.show(act, "请求数据失败！服务器异常!");
-	            	setDefaut_image();
+	            	setDefault_image();
 	            	// A later page that failed is asked for again by the next pull-up.
 	            	if (page > 1) {
 	            		page = page - 1;
@@ -154,7 +154,7 @@ public class Shouye_Tomorrow_activity extends BaseActivity implements
 	     * The grid shows this view only while it has no adapter or its adapter is empty. It is
 	     * added to the grid's parent so it has somewhere to draw, once: later failures reuse it.
 	     */
-	    private void setDefaut_image() {
+	    private void setDefault_image() {
 			if (jingxuanzhuanlan_fragmentshangpin_gv.getEmptyView() != null) {
 				return;
 			}

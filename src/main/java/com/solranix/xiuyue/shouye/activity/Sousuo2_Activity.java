@@ -82,7 +82,7 @@ public class Sousuo2_Activity extends BaseActivity implements OnClickListener,On
 	private LinearLayout ll_queding_popu;
 	
 	
-	private static String uri_date="https://api.shop.example/selection.action";
+	private static String uri_data="https://api.shop.example/selection.action";
 	
 	private boolean popupClosed=true;
 	private boolean tag1=true;
@@ -523,7 +523,7 @@ public class Sousuo2_Activity extends BaseActivity implements OnClickListener,On
 			int Newest, Double LowPrice, Double HighPrice,
 			int sourceId, String goodsName, int pageSize, int pageNo) {
 		final int clear = clears;
-		OkHttpUtils.post().url(uri_date)
+		OkHttpUtils.post().url(uri_data)
 		.addParams("GoodsTypeoneID", GoodsTypeoneID+"")
 		.addParams("GoodsTypeTwoId", GoodsTypeTwoId+"")
 		.addParams("PriceIncerase", PriceIncerase + "")

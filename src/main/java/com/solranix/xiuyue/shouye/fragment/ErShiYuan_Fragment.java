@@ -131,7 +131,7 @@ public class ErShiYuan_Fragment extends BaseLazyFragment implements
 /**
  * Sent as the HighPrice bound: 20.00 goes out as "20.0".
  */
-private double price_height = 20.00;
+private double price_high = 20.00;
 	public void getdata() {
 		if (LeimuID != -1) {
 
@@ -142,7 +142,7 @@ private double price_height = 20.00;
 					.addParams("GoodsTypeoneID", LeimuID + "")
 					.addParams("GoodsTypeTwoId", "0").addParams("PriceIncerase", -1 + "")// 是否按价格排序
 					.addParams("Newest", 0 + "").addParams("LowPrice", 0 + "")
-					.addParams("HighPrice", price_height + "")
+					.addParams("HighPrice", price_high + "")
 					.addParams("sourceId", 0 + "")
 					.addParams("goodsName", -1 + "")
 					.addParams("pageSize", 10 + "")

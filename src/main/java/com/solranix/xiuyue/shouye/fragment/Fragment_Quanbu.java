@@ -130,8 +130,8 @@ public class Fragment_Quanbu extends BaseLazyFragment implements PullToRefreshVi
 		 @Override
 		 public void onResponse(String response, int id) {
 			 LogUtil.LogBigSmile("response"+response);
-		 Gson gson2 = new Gson();
-		 lunbo_Modle = gson2.fromJson(response,Lunbo_Modle.class);
+		 Gson gson = new Gson();
+		 lunbo_Modle = gson.fromJson(response,Lunbo_Modle.class);
 		 if(lunbo_Modle!=null){
 		 if (lunbo_Modle.getCode() == 0) {
 			 Lunbo();
@@ -141,7 +141,7 @@ public class Fragment_Quanbu extends BaseLazyFragment implements PullToRefreshVi
 		 }
 		 
 		 @Override
-		 public void onError(Call call, Exception Error, int id) {
+		 public void onError(Call call, Exception e, int id) {
 			ToastUtils.showToast(homeAct,"请求数据失败！网络异常1");
 		 }
 		 });
@@ -200,7 +200,7 @@ public class Fragment_Quanbu extends BaseLazyFragment implements PullToRefreshVi
 						}
 
 						@Override
-						public void onError(Call call, Exception Error, int id) {
+						public void onError(Call call, Exception e, int id) {
 							ToastUtils.showToast(homeAct,"请求数据失败！网络异常!");
 							// A later page that failed is asked for again by the next pull-up.
 							if (count > 1) {
@@ -242,20 +242,20 @@ public class Fragment_Quanbu extends BaseLazyFragment implements PullToRefreshVi
 				break;
 
 			case 1:
-				Intent i3 = new Intent(getActivity().getApplicationContext(),
+				Intent nvzhuang = new Intent(getActivity().getApplicationContext(),
 						Shouye_MingRiYuGao_Activity.class);
-				i3.putExtra("where", "女装");
-				i3.putExtra("position", 3);
-				startActivity(i3);
+				nvzhuang.putExtra("where", "女装");
+				nvzhuang.putExtra("position", 3);
+				startActivity(nvzhuang);
 				break;
 
 			case 2:
 				shared.edit().putInt("zhuanqu_key", 0).commit();
-				Intent i77 = new Intent(getActivity().getApplicationContext(),
+				Intent nanzhuang = new Intent(getActivity().getApplicationContext(),
 						Shouye_MingRiYuGao_Activity.class);
-				i77.putExtra("where", "男装");
-				i77.putExtra("position", 4);
-				startActivity(i77);
+				nanzhuang.putExtra("where", "男装");
+				nanzhuang.putExtra("position", 4);
+				startActivity(nanzhuang);
 				break;
 			default:
 				break;
@@ -312,10 +312,10 @@ public class Fragment_Quanbu extends BaseLazyFragment implements PullToRefreshVi
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
 			boolean b = false;
-			int act = event.getAction();
-			if (act == MotionEvent.ACTION_DOWN
-					|| act == MotionEvent.ACTION_MOVE
-					|| act == MotionEvent.ACTION_UP) {
+			int action = event.getAction();
+			if (action == MotionEvent.ACTION_DOWN
+					|| action == MotionEvent.ACTION_MOVE
+					|| action == MotionEvent.ACTION_UP) {
 				ViewGroup view = (ViewGroup) v;
 				view.requestDisallowInterceptTouchEvent(true);
 				b = true;
@@ -326,30 +326,30 @@ public class Fragment_Quanbu extends BaseLazyFragment implements PullToRefreshVi
 
 	public void GoTo_NvXingZhuanQu() {
 		shared.edit().putInt("zhuanqu_key", 0).commit();
-		Intent i3 = new Intent(getActivity().getApplicationContext(),
+		Intent intent = new Intent(getActivity().getApplicationContext(),
 				Shouye_MingRiYuGao_Activity.class);
-		i3.putExtra("where", "女性专区");
-		i3.putExtra("position", 1);
-		startActivity(i3);
+		intent.putExtra("where", "女性专区");
+		intent.putExtra("position", 1);
+		startActivity(intent);
 	}
 
 	public void GoTo_90Hou() {
 		shared.edit().putInt("zhuanqu_key", 0).commit();
-		Intent i4 = new Intent(getActivity().getApplicationContext(),
+		Intent intent = new Intent(getActivity().getApplicationContext(),
 				Shouye_MingRiYuGao_Activity.class);
-		i4.putExtra("where", "90后专区");
-		i4.putExtra("position", 2);
-		startActivity(i4);
+		intent.putExtra("where", "90后专区");
+		intent.putExtra("position", 2);
+		startActivity(intent);
 	}
 
 	public void GoTo_6Kuai6() {
 		shared.edit().putInt("6kuai6baoyou_key", 0).commit();
-		Intent intent1 = new Intent(getActivity().getApplicationContext(),
+		Intent intent = new Intent(getActivity().getApplicationContext(),
 				Shouye_LiuKuaiLiu_Activity.class);
 		Bundle bundle = new Bundle();
 		bundle.putString("where", "6.6");
-		intent1.putExtras(bundle);
-		startActivity(intent1);
+		intent.putExtras(bundle);
+		startActivity(intent);
 	}
 
 	public void GoTo_MingRiYuGao() {
@@ -401,9 +401,9 @@ public class Fragment_Quanbu extends BaseLazyFragment implements PullToRefreshVi
 			startActivity(intent);
 
 			dbHelper = DB_Utils.GetDBHelper(getActivity());
-			boolean is_having = DB_Utils.is_Insert_And_I_NoInsert(dbHelper,
+			boolean isInsert = DB_Utils.is_Insert_And_I_NoInsert(dbHelper,
 					String.valueOf(goods.getGoodsId()));
-			if (is_having) {
+			if (isInsert) {
 				ContentValues cv = new ContentValues();
 				cv.put("goodsid", Integer.valueOf(goods.getGoodsId()));
 				dbHelper.insert(cv);

@@ -52,7 +52,7 @@ public class JingXuanZhuanLan_Fragment_Shangpin extends BaseLazyFragment
 	/*
 	 * 主入口地址
 	 */
-	private static String uri_date = "https://www.shop.example/selection.action";
+	private static String uri_data = "https://www.shop.example/selection.action";
 	private int LeimuID;
 	/**
 	 * This tab's own page counter. Page 1 replaces the list and any higher page appends to it.
@@ -99,7 +99,7 @@ public class JingXuanZhuanLan_Fragment_Shangpin extends BaseLazyFragment
 	public void getdata() {
 		// A category id of -1 sends no request at all.
 		if (LeimuID != -1) {
-			OkHttpUtils.post().url(uri_date)
+			OkHttpUtils.post().url(uri_data)
 					.addParams("GoodsTypeoneID", LeimuID + "")
 					.addParams("GoodsTypeTwoId", "0")
 					.addParams("PriceIncerase", "-1").addParams("Newest", "0")
@@ -142,10 +142,10 @@ public class JingXuanZhuanLan_Fragment_Shangpin extends BaseLazyFragment
 							}
 						}
 						@Override
-						public void onError(Call call, Exception Error,int id){
+						public void onError(Call call, Exception e,int id){
 							Message msg = new Message();
 							msg.what = 1;
-							msg.obj = Error;
+							msg.obj = e;
 							ToastUtils.show(act.getApplicationContext(),"请求数据失败！服务器异常!");
 							// A later page that failed is asked for again by the next pull-up.
 							if (count > 1) {

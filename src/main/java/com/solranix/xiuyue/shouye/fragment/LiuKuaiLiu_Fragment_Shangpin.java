@@ -174,10 +174,10 @@ public class LiuKuaiLiu_Fragment_Shangpin extends BaseLazyFragment implements
 							}
 						}
 						@Override
-						public void onError(Call call, Exception Error,int id){
+						public void onError(Call call, Exception e,int id){
 							Message msg = new Message();
 							msg.what = 1;
-							msg.obj = Error;
+							msg.obj = e;
 							ToastUtils.show(act.getApplicationContext(),"请求数据失败！服务器异常!");
 							// A later page that failed is asked for again by the next pull-up.
 							if (pageNo > 1) {

@@ -47,7 +47,7 @@ public class MingRiYuGao_Fragment_Shangpin extends BaseLazyFragment implements P
 	private View view;
 	private Shouye_MingRiYuGao_Activity act;
 	private PullToRefreshView mPullToRefreshView;
-	private String uri_date = "https://www.mall.example/selection.action";
+	private String uri_data = "https://www.mall.example/selection.action";
 
     private boolean isPrepared;
     private int LeimuID;
@@ -101,7 +101,7 @@ public class MingRiYuGao_Fragment_Shangpin extends BaseLazyFragment implements P
 
 		// Page size is fixed at 10, so pageNo 3 asks for items 21 to 30. The other filter fields
 		// are sent as constant values.
-		OkHttpUtils.post().url(uri_date)//
+		OkHttpUtils.post().url(uri_data)//
 				.addParams("GoodsTypeoneID", LeimuID+"")//
 				.addParams("GoodsTypeTwoId", "0")//
 				.addParams("PriceIncerase", "-1")//
