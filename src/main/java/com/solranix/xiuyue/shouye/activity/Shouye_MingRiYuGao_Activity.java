@@ -37,7 +37,7 @@ public class Shouye_MingRiYuGao_Activity extends FragmentActivity {
 	 */
 	private static String []TITLE = new String[]{"全部","女性专区","90后专区","女装","男装","裙子","鞋子","儿童","箱包","内衣","母婴","美妆","美食"
 			,"百货","家纺","数码","电器","文体","配饰","运动","汽车",};
-	private int position_;
+	private int position;
 	private SharedPreferences shared;
 	private TabPageIndicator mingriyugao_indicator;
 	private String titleName;
@@ -49,7 +49,7 @@ public class Shouye_MingRiYuGao_Activity extends FragmentActivity {
 		setContentView(R.layout.activity_mingriyugao_shouye);
 		shared = new SharedConfig(getApplicationContext()).GetConfig();
 		// -1 marks a missing "position" extra. initview then opens the first tab.
-		position_ = getIntent().getIntExtra("position", -1);
+		position = getIntent().getIntExtra("position", -1);
 		titleName = getIntent().getStringExtra("where");
 		act = this;
 		// initdata must run before initview, because the pager adapter is built from the fragment
@@ -89,8 +89,8 @@ public class Shouye_MingRiYuGao_Activity extends FragmentActivity {
 		if(titleName!=null){
 			tv.setText(titleName);
 		}
-		if(position_!=-1){
-			mingriyugao_indicator.setCurrentItem(position_);
+		if(position!=-1){
+			mingriyugao_indicator.setCurrentItem(position);
 		}else{
 			mingriyugao_indicator.setCurrentItem(0);
 		}

@@ -74,7 +74,7 @@ public class Sousuo_Activity extends FragmentActivity implements View.OnClickLis
 		// adapter, and setdatas needs the list view that initview finds.
 		initdata();
 		initview();
-		setListenner();
+		setListener();
 		setdatas();
 	}
 	/**
@@ -150,7 +150,7 @@ public class Sousuo_Activity extends FragmentActivity implements View.OnClickLis
 	/**
 	 * 设置监听事件
 	 */
-	private void setListenner() {
+	private void setListener() {
 		iv_fanhui.setOnClickListener(this);
 		tv_sousuo.setOnClickListener(this);
 		ll_shanchu.setOnClickListener(this);

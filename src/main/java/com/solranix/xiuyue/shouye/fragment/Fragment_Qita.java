@@ -78,7 +78,7 @@ public class Fragment_Qita extends BaseLazyFragment implements PullToRefreshView
 		LeimuID = (Integer) getArguments().get("lei_Mu_Id");
 		initview();
 
-		setListner();
+		setListener();
 		// Marks the view as ready before calling lazyload, so a fragment that is already visible
 		// fetches right away.
 		isPrepared = true;
@@ -166,7 +166,7 @@ public class Fragment_Qita extends BaseLazyFragment implements PullToRefreshView
 					}
 				});
 	}
-	private void setListner() {
+	private void setListener() {
 		gv.setOnItemClickListener(new MyOnItemClickListener());
 		mPullToRefreshView.setOnHeaderRefreshListener(this);
 		mPullToRefreshView.setOnFooterRefreshListener(this);
