@@ -146,7 +146,6 @@ public class LiuKuaiLiu_Fragment_Shangpin extends BaseLazyFragment implements
 						@Override
 						public void onResponse(String response ,int id) {
 							Gson gson = new Gson();
-							shouYe_ShangPin_Modle = new ShouYe_ShangPin_Modle();
 							shouYe_ShangPin_Modle = gson.fromJson(response,
 									ShouYe_ShangPin_Modle.class);
 							// Code 0 is success. Otherwise the server's message is shown and the
@@ -175,10 +174,10 @@ public class LiuKuaiLiu_Fragment_Shangpin extends BaseLazyFragment implements
 							}
 						}
 						@Override
-						public void onError(Call call, Exception Error,int id){
+						public void onError(Call call, Exception e,int id){
 							Message msg = new Message();
 							msg.what = 1;
-							msg.obj = Error;
+							msg.obj = e;
 							ToastUtils.show(act.getApplicationContext(),"请求数据失败！服务器异常!");
 							// A later page that failed is asked for again by the next pull-up.
 							if (pageNo > 1) {

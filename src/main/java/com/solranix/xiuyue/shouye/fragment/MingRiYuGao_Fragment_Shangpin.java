@@ -47,7 +47,7 @@ public class MingRiYuGao_Fragment_Shangpin extends BaseLazyFragment implements P
 	private View view;
 	private Shouye_MingRiYuGao_Activity act;
 	private PullToRefreshView mPullToRefreshView;
-	private String uri_date = "https://www.mall.example/selection.action";
+	private String uri_data = "https://www.mall.example/selection.action";
 
     private boolean isPrepared;
     private int LeimuID;
@@ -101,7 +101,7 @@ public class MingRiYuGao_Fragment_Shangpin extends BaseLazyFragment implements P
 
 		// Page size is fixed at 10, so pageNo 3 asks for items 21 to 30. The other filter fields
 		// are sent as constant values.
-		OkHttpUtils.post().url(uri_date)//
+		OkHttpUtils.post().url(uri_data)//
 				.addParams("GoodsTypeoneID", LeimuID+"")//
 				.addParams("GoodsTypeTwoId", "0")//
 				.addParams("PriceIncerase", "-1")//
@@ -118,7 +118,6 @@ public class MingRiYuGao_Fragment_Shangpin extends BaseLazyFragment implements P
 					@Override
 					public void onResponse(String response, int id) {
 						Gson gson = new Gson();
-						shouYe_ShangPin_Modle = new ShouYe_ShangPin_Modle();
 						shouYe_ShangPin_Modle = gson.fromJson(response,
 								ShouYe_ShangPin_Modle.class);
 						if (shouYe_ShangPin_Modle.getCode() == 0) {
@@ -130,7 +129,6 @@ public class MingRiYuGao_Fragment_Shangpin extends BaseLazyFragment implements P
 								if (count == 1) {
 									shangpin_xinxis = datas;
 								
-									shangpin_xinxis = datas;
 									fragment_Shangpin_Gridview_Adapter = new MingRiYuGao_Fragment_Shangpin_Gridview_Adapter(
 											act, shangpin_xinxis);
 									mingriyugao_fragmentshangpin_gv.setAdapter(fragment_Shangpin_Gridview_Adapter);
