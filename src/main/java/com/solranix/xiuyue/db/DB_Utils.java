@@ -15,7 +15,7 @@ public static AccountDBHelper GetDBHelper(Context mcontext){
 }
 
 
-    public static boolean is_Insert_And_I_NoInsert(AccountDBHelper dbHelper, String goodid){
+    public static boolean is_NoInsert(AccountDBHelper dbHelper, String goodid){
         Cursor cursor = dbHelper.query(new String[]{"goodsid"},null,null,null,null,null);
         if (!(cursor==null)&&!(cursor.getCount()<=0) ){
             while (cursor.moveToNext()) {

@@ -171,8 +171,8 @@ public class Activity_FenLei_Type_TowClass extends BaseActivity implements View.
 			intent.putExtra("webUri", goods.getWeblinkurl());
 			startActivity(intent);
 			// The goods id is written to the local table only when
-			// DB_Utils.is_Insert_And_I_NoInsert returns true. The web view opens either way.
-			if (DB_Utils.is_Insert_And_I_NoInsert(dbHelper, goods.getGoodsId() + "")) {
+			// DB_Utils.is_NoInsert returns true. The web view opens either way.
+			if (DB_Utils.is_NoInsert(dbHelper, goods.getGoodsId() + "")) {
 				ContentValues values = new ContentValues();
 				values.put("goodsid", Integer.valueOf(goods.getGoodsId()));// 商品ID
 				dbHelper.insert(values);

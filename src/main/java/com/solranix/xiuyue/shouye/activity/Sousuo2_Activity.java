@@ -639,8 +639,8 @@ private class MyOnItemClickListener implements AdapterView.OnItemClickListener  
 		// The goods id is inserted only when the helper reports it absent; the helper is opened
 		// and closed on each click.
 		dbHelper= DB_Utils.GetDBHelper(act);
-		boolean is_Insert_And_I_NoInsert = DB_Utils.is_Insert_And_I_NoInsert(dbHelper, shangpin_xinxis.get(position).getGoodsId()+"");
-		if(is_Insert_And_I_NoInsert){
+		boolean is_NoInsert = DB_Utils.is_NoInsert(dbHelper, shangpin_xinxis.get(position).getGoodsId()+"");
+		if(is_NoInsert){
 			ContentValues values=new ContentValues();
 			values.put("goodsid", shangpin_xinxis.get(position).getGoodsId());
 			dbHelper.insert(values);

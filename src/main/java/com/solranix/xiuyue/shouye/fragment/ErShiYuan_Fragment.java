@@ -282,7 +282,7 @@ private double price_high = 20.00;
 
 			// 点击item然后插入数据库
 			dbHelper = DB_Utils.GetDBHelper(getActivity());
-			boolean isInsert = DB_Utils.is_Insert_And_I_NoInsert(dbHelper,
+			boolean isInsert = DB_Utils.is_NoInsert(dbHelper,
 					goods.getGoodsId() + "");
 			// The goods id is inserted only when this check returns true.
 			if (isInsert) {

@@ -221,7 +221,7 @@ public class Fragment_Qita extends BaseLazyFragment implements PullToRefreshView
 			startActivity(intent);
 			// 插入数据库
 			dbHelper = DB_Utils.GetDBHelper(getActivity());
-			if (DB_Utils.is_Insert_And_I_NoInsert(dbHelper, goods.getGoodsId() + "")) {
+			if (DB_Utils.is_NoInsert(dbHelper, goods.getGoodsId() + "")) {
 				ContentValues values = new ContentValues();
 				values.put("goodsid", Integer.valueOf(goods.getGoodsId()));
 				dbHelper.insert(values);

@@ -401,7 +401,7 @@ public class Fragment_Quanbu extends BaseLazyFragment implements PullToRefreshVi
 			startActivity(intent);
 
 			dbHelper = DB_Utils.GetDBHelper(getActivity());
-			boolean isInsert = DB_Utils.is_Insert_And_I_NoInsert(dbHelper,
+			boolean isInsert = DB_Utils.is_NoInsert(dbHelper,
 					String.valueOf(goods.getGoodsId()));
 			if (isInsert) {
 				ContentValues cv = new ContentValues();

@@ -278,9 +278,9 @@ public class LiuKuaiLiu_Fragment_Shangpin extends BaseLazyFragment implements
 			 * 记录浏览过的商品到数据库：
 			 */
 			dbHelper = DB_Utils.GetDBHelper(getActivity());
-			// Inserts the goods id only when DB_Utils.is_Insert_And_I_NoInsert returns true for
+			// Inserts the goods id only when DB_Utils.is_NoInsert returns true for
 			// it.
-			if (DB_Utils.is_Insert_And_I_NoInsert(dbHelper, goods.getGoodsId() + "")) {
+			if (DB_Utils.is_NoInsert(dbHelper, goods.getGoodsId() + "")) {
 				ContentValues values = new ContentValues();
 				values.put("goodsid",
 						Integer.valueOf(goods.getGoodsId()));

@@ -199,7 +199,7 @@ public class MingRiYuGao_Fragment_Shangpin extends BaseLazyFragment implements P
              dbHelper = DB_Utils.GetDBHelper(getActivity());
             // The goods id is written to the local database only when this check returns true. The
             // helper is closed after every click.
-            if(DB_Utils.is_Insert_And_I_NoInsert(dbHelper, goods.getGoodsId()+"")){
+            if(DB_Utils.is_NoInsert(dbHelper, goods.getGoodsId()+"")){
             	 ContentValues values = new ContentValues();  
                  values.put("goodsid", goods.getGoodsId());
                  dbHelper.insert(values);
