@@ -15,12 +15,12 @@ public static AccountDBHelper GetDBHelper(Context mcontext){
 }
 
 
-    public static boolean is_Insert_And_I_NoInsert(AccountDBHelper dbHelper, String goodid){
+    public static boolean is_NoInsert(AccountDBHelper dbHelper, String goodid){
         Cursor cursor = dbHelper.query(new String[]{"goodsid"},null,null,null,null,null);
         if (!(cursor==null)&&!(cursor.getCount()<=0) ){
             while (cursor.moveToNext()) {
-                String aString = cursor.getString(0);
-                if(goodid.equals(aString)){
+                String recordedId = cursor.getString(0);
+                if(goodid.equals(recordedId)){
                     cursor.close();
                     return false;
                 }

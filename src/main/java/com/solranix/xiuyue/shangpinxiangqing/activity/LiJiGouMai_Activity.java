@@ -27,7 +27,7 @@ public class LiJiGouMai_Activity extends BaseActivity implements View.OnClickLis
 	private LinearLayout include_title_shangpinxiangqing;
 	private LinearLayout include_color_and_big_litile;
 	private ImageView iv_fanhui;
-	private TextView tv_dingdanxiangqing;
+	private TextView tv_title;
 	private GridView gv_color;
 	private GridView gv_chicun;
 	private TextView tv_shangpinname;
@@ -93,9 +93,9 @@ public class LiJiGouMai_Activity extends BaseActivity implements View.OnClickLis
 		// block.
 		iv_fanhui = (ImageView) include_title_shangpinxiangqing
 				.findViewById(R.id.iv_fanhui);
-		tv_dingdanxiangqing = (TextView) include_title_shangpinxiangqing
+		tv_title = (TextView) include_title_shangpinxiangqing
 				.findViewById(R.id.tv_title);
-		tv_dingdanxiangqing.setText("选择尺寸");
+		tv_title.setText("选择尺寸");
 
 		include_color_and_big_litile = (LinearLayout) findViewById(R.id.include_color_and_big_litile);
 		tv_shangpinname = (TextView) include_color_and_big_litile
@@ -127,13 +127,13 @@ public class LiJiGouMai_Activity extends BaseActivity implements View.OnClickLis
 				getApplicationContext(), listcolor);
 		gv_color = (GridView) findViewById(R.id.gv_color);
 		gv_color.setAdapter(colorAdapter);
-		gv_color.setOnItemClickListener(new MyOnItemClickListener1());
+		gv_color.setOnItemClickListener(new ColorOnItemClickListener());
 
 		chicunAdapter = new Color_And_Big_Litile_GridView_Adapter(
 				getApplicationContext(), listchicun);
 		gv_chicun = (GridView) findViewById(R.id.gv_chicun);
 		gv_chicun.setAdapter(chicunAdapter);
-		gv_chicun.setOnItemClickListener(new MyOnItemClickListener2());
+		gv_chicun.setOnItemClickListener(new ChicunOnItemClickListener());
 
 		tv_lijigoumai = (TextView) findViewById(R.id.tv_lijigoumai);
 		ll_lijigoumai = (LinearLayout) findViewById(R.id.ll_lijigoumai);
@@ -163,16 +163,15 @@ public class LiJiGouMai_Activity extends BaseActivity implements View.OnClickLis
 			break;
 		case R.id.iv_jian2:
 			jian();
-			// A duration of 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(this, "减 ------成功", 0).show();
+			Toast.makeText(this, "减 ------成功", Toast.LENGTH_SHORT).show();
 			break;
 
 		case R.id.iv_jia2:
 			jia();
-			Toast.makeText(this, "加++++++成功", 0).show();
+			Toast.makeText(this, "加++++++成功", Toast.LENGTH_SHORT).show();
 			break;
 		case R.id.ll_lijigoumai:
-			Toast.makeText(this, "立即支付", 0).show();
+			Toast.makeText(this, "立即支付", Toast.LENGTH_SHORT).show();
 		default:
 			break;
 		}
@@ -184,7 +183,6 @@ public class LiJiGouMai_Activity extends BaseActivity implements View.OnClickLis
 	 * become 3 and 4. With stock at 0, both values are written back unchanged.
 	 */
 	private void jia() {
-		String jia2 = tv_shuliang2.getText().toString().trim();
 		String kucun2im = tv_kucun2.getText().toString().trim();
 
 		int jia2int = String_Utils.StringToInt(tv_shuliang2.getText()
@@ -209,7 +207,6 @@ public class LiJiGouMai_Activity extends BaseActivity implements View.OnClickLis
 	 */
 	private void jian() {
 		String jian2 = tv_shuliang2.getText().toString().trim();
-		String kucun2 = tv_kucun2.getText().toString().trim();
 
 		int kucunint = String_Utils.StringToInt(tv_kucun2.getText().toString()
 				.trim());
@@ -224,7 +221,7 @@ public class LiJiGouMai_Activity extends BaseActivity implements View.OnClickLis
 	}
 
 	// 颜色
-	private class MyOnItemClickListener1 implements AdapterView.OnItemClickListener {
+	private class ColorOnItemClickListener implements AdapterView.OnItemClickListener {
 
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
@@ -233,27 +230,27 @@ public class LiJiGouMai_Activity extends BaseActivity implements View.OnClickLis
 			// this position.
 			TextView tv = (TextView) view.findViewById(R.id.tv);
 			String colortv = tv.getText().toString().trim();
-			Toast.makeText(getApplicationContext(), colortv + "", 0).show();
+			Toast.makeText(getApplicationContext(), colortv + "", Toast.LENGTH_SHORT).show();
 
 			// Marks the tapped position in the adapter. notifyDataSetChanged then redraws the
 			// cells so the highlight moves to it.
-			colorAdapter.clearSelection(position);
+			colorAdapter.setSelectedPosition(position);
 			colorAdapter.notifyDataSetChanged();
 			gv_color.setSelection(position);
 		}
 	}
 
 	// 尺寸
-	private class MyOnItemClickListener2 implements AdapterView.OnItemClickListener {
+	private class ChicunOnItemClickListener implements AdapterView.OnItemClickListener {
 
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
 			TextView tv = (TextView) view.findViewById(R.id.tv);
-			String colortv = tv.getText().toString().trim();
-			Toast.makeText(getApplicationContext(), colortv + "", 0).show();
+			String chicuntv = tv.getText().toString().trim();
+			Toast.makeText(getApplicationContext(), chicuntv + "", Toast.LENGTH_SHORT).show();
 
-			chicunAdapter.clearSelection(position);
+			chicunAdapter.setSelectedPosition(position);
 			chicunAdapter.notifyDataSetChanged();
 			gv_chicun.setSelection(position);
 		}

@@ -80,7 +80,7 @@ public class ErShiYuan_Fragment extends BaseLazyFragment implements
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
-		view = (View) inflater.inflate(
+		view = inflater.inflate(
 				R.layout.liukuailiu_fragmentshangpin_gridview, container, false);
 		// The arguments must hold an Integer under "lei_Mu_Id". A missing key fails on unboxing,
 		// and -1 stops getdata from sending anything.
@@ -131,7 +131,7 @@ public class ErShiYuan_Fragment extends BaseLazyFragment implements
 /**
  * Sent as the HighPrice bound: 20.00 goes out as "20.0".
  */
-private double price_height = 20.00;
+private double price_high = 20.00;
 	public void getdata() {
 		if (LeimuID != -1) {
 
@@ -142,7 +142,7 @@ private double price_height = 20.00;
 					.addParams("GoodsTypeoneID", LeimuID + "")
 					.addParams("GoodsTypeTwoId", "0").addParams("PriceIncerase", -1 + "")// 是否按价格排序
 					.addParams("Newest", 0 + "").addParams("LowPrice", 0 + "")
-					.addParams("HighPrice", price_height + "")
+					.addParams("HighPrice", price_high + "")
 					.addParams("sourceId", 0 + "")
 					.addParams("goodsName", -1 + "")
 					.addParams("pageSize", 10 + "")
@@ -152,7 +152,6 @@ private double price_height = 20.00;
 								@Override
 								public void onResponse(String response, int id) {
 									Gson gson = new Gson();
-									shouYe_ShangPin_Modle = new ShouYe_ShangPin_Modle();
 									shouYe_ShangPin_Modle = gson.fromJson(
 											response,
 											ShouYe_ShangPin_Modle.class);
@@ -283,7 +282,7 @@ private double price_height = 20.00;
 
 			// 点击item然后插入数据库
 			dbHelper = DB_Utils.GetDBHelper(getActivity());
-			boolean isInsert = DB_Utils.is_Insert_And_I_NoInsert(dbHelper,
+			boolean isInsert = DB_Utils.is_NoInsert(dbHelper,
 					goods.getGoodsId() + "");
 			// The goods id is inserted only when this check returns true.
 			if (isInsert) {

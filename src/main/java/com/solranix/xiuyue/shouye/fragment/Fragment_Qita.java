@@ -78,7 +78,7 @@ public class Fragment_Qita extends BaseLazyFragment implements PullToRefreshView
 		LeimuID = (Integer) getArguments().get("lei_Mu_Id");
 		initview();
 
-		setListner();
+		setListener();
 		// Marks the view as ready before calling lazyload, so a fragment that is already visible
 		// fetches right away.
 		isPrepared = true;
@@ -127,7 +127,6 @@ public class Fragment_Qita extends BaseLazyFragment implements PullToRefreshView
 					public void onResponse(String response, int id) {
 
 						Gson gson = new Gson();
-						shouYe_ShangPin_Modle = new ShouYe_ShangPin_Modle();
 						shouYe_ShangPin_Modle = gson.fromJson(response, ShouYe_ShangPin_Modle.class);
 						if (shouYe_ShangPin_Modle.getCode() == 0) {
 							mydata = shouYe_ShangPin_Modle.getData();
@@ -167,7 +166,7 @@ public class Fragment_Qita extends BaseLazyFragment implements PullToRefreshView
 					}
 				});
 	}
-	private void setListner() {
+	private void setListener() {
 		gv.setOnItemClickListener(new MyOnItemClickListener());
 		mPullToRefreshView.setOnHeaderRefreshListener(this);
 		mPullToRefreshView.setOnFooterRefreshListener(this);
@@ -216,14 +215,13 @@ public class Fragment_Qita extends BaseLazyFragment implements PullToRefreshView
 			// The goods the grid shows at position: the adapter keeps them while a refresh has
 			// cleared shangpin_xinxis.
 			Shangpin_xinxi goods = (Shangpin_xinxi) parent.getItemAtPosition(position);
-			Intent intent = null;
 
-			intent = new Intent(getActivity().getApplicationContext(), New_WebView.class);
+			Intent intent = new Intent(getActivity().getApplicationContext(), New_WebView.class);
 			intent.putExtra("webUri", goods.getWeblinkurl());
 			startActivity(intent);
 			// 插入数据库
 			dbHelper = DB_Utils.GetDBHelper(getActivity());
-			if (DB_Utils.is_Insert_And_I_NoInsert(dbHelper, goods.getGoodsId() + "")) {
+			if (DB_Utils.is_NoInsert(dbHelper, goods.getGoodsId() + "")) {
 				ContentValues values = new ContentValues();
 				values.put("goodsid", Integer.valueOf(goods.getGoodsId()));
 				dbHelper.insert(values);
