@@ -49,7 +49,7 @@ public class String_Utils {
     }
 
     /** The part of s from start to end, kept within s. */
-    public static String sublit_String(String s, int start, int end) {
+    public static String sub_String(String s, int start, int end) {
         if (s == null) {
             return "";
         }

@@ -153,7 +153,7 @@ public class GeRenZhongXin_JiFenDuiHuan_Activity extends BaseActivity implements
 			// 拨打电话
 			String s = base_Modle.getMsg();
 			LogUtil.LogBigSmile(s);
-			s = String_Utils.sublit_String(s, s.length() - 10, s.length());
+			s = String_Utils.sub_String(s, s.length() - 10, s.length());
 			LogUtil.LogBigSmile(s);
 
 			Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + s));

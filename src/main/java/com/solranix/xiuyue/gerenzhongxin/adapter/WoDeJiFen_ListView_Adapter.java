@@ -77,7 +77,7 @@ public class WoDeJiFen_ListView_Adapter extends BaseAdapter {
         // The amount always gets a "+" prefix, e.g. 5 becomes "+5".
         holder.tv_jifen.setText("+" + jiFen_Datas.get(position).getRevenueIntegration());
         // The range 0 to 10 spans ten characters, the length of a yyyy-MM-dd date.
-        holder.tv_shijian.setText(String_Utils.sublit_String(jiFen_Datas.get(position).getSigndate(), 0, 10));
+        holder.tv_shijian.setText(String_Utils.sub_String(jiFen_Datas.get(position).getSigndate(), 0, 10));
         return convertView;
     }
 
